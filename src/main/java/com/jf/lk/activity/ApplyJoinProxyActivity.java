@@ -259,7 +259,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
      */
     private void httpGet_upgradeIns() {
         NetParams netParams = NetParams.getInstance();
-        Map<String, String> params = netParams.getParams(context);
+        Map<String, Object> params = netParams.getParams(context);
         mHttpService.getUpgradeIns(params)
                 .compose(RxHelper.<JoinUpgradeInsBean>io_mianCall())
                 .subscribe(new RxSubscribe<JoinUpgradeInsBean>(context, true) {
@@ -434,7 +434,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
      */
     private void httpGet_saveFreeUpgrade() {
         NetParams netParams = NetParams.getInstance();
-        Map<String, String> params = netParams.getParams(context);
+        Map<String, Object> params = netParams.getParams(context);
         mHttpService.saveFreeUpgrade(params)
                 .compose(RxHelper.<SaveFreeUpgradeBean>io_mianCall())
                 .subscribe(new RxSubscribe<SaveFreeUpgradeBean>(context, true) {
@@ -469,7 +469,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
      */
     private void httpGet_userProxyByPromoCode(String proxyCode) {
         NetParams netParams = NetParams.getInstance();
-        Map<String, String> params = netParams.userProxyByPromoCode(context, proxyCode);
+        Map<String, Object> params = netParams.userProxyByPromoCode(context, proxyCode);
         mHttpService.userProxyByPromoCode(params)
                 .compose(RxHelper.<BaseBean>io_mianCall())
                 .subscribe(new RxSubscribe<BaseBean>(this, true) {
@@ -502,7 +502,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
      */
     private void httpGet_payOrder(String orderId, String aid) {
         NetParams netParams = NetParams.getInstance();
-        Map<String, String> params = netParams.payInfo2(context, orderId, aid);
+        Map<String, Object> params = netParams.payInfo2(context, orderId, aid);
         mHttpService.payInfo2(params)
                 .compose(RxHelper.<LK_PayInfoBean>io_mianCall())
                 .subscribe(new RxSubscribe<LK_PayInfoBean>(context, true) {
@@ -593,7 +593,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
      */
     private void httpGet_infoData() {
         NetParams netParams = NetParams.getInstance();
-        Map<String, String> params = netParams.getParams(context);
+        Map<String, Object> params = netParams.getParams(context);
         mHttpService.info(params)
                 .compose(RxHelper.<LoginBean>io_mianCall())
                 .subscribe(new RxSubscribe<LoginBean>(context, false) {

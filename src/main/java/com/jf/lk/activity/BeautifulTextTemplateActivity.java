@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.jf.lk.R;
@@ -68,7 +69,7 @@ public class BeautifulTextTemplateActivity extends BaseActivity {
         showTitleBar(getResources().getString(R.string.beautiful_template));
         // The service has to exist before getShareTempleList runs, because both request methods
         // use mHttpService.
-        mHttpService = NetHttpApi.getInstance().getService("http://203.0.113.10:8010/app/", HttpService.class);
+        mHttpService = NetHttpApi.getInstance().getService(MyUrl.SERVER + "app8010/", HttpService.class);
         getShareTempleList();
     }
     @Override

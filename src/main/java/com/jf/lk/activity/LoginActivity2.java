@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.DomainUrlRsp;
@@ -322,7 +323,7 @@ public class LoginActivity2 extends BaseActivity {
     }
 
     private void getWxUserMesg(String accessToken, String openId) {
-        String path = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+        String path = MyUrl.SERVER + "wx/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(path)

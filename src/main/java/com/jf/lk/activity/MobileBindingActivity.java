@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.BobileInviteCodeBean;
@@ -514,7 +515,7 @@ public class MobileBindingActivity extends BaseActivity {
      */
     private void getWxUserMesg(String access_token, String openid) {
         // Calls WeChat's public userinfo endpoint directly, outside mHttpService.
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = MyUrl.SERVER + "wx/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);

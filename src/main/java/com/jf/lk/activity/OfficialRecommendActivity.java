@@ -60,6 +60,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 官方推荐
@@ -222,7 +223,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
      * 获取官方推荐标题
      */
     private void getTitleList() {
-        String PartnerId = NetParams.getInstance().getPartnerId(context);
+        Map<String, Object> PartnerId = NetParams.getInstance().getPartnerId(context);
         httpService.getCategoryOfOffice(PartnerId).compose(RxHelper.<OfficalRecommendTitleBean>io_mianCall())
                 .subscribe(new RxSubscribe<OfficalRecommendTitleBean>(this, true) {
                     @Override
@@ -388,7 +389,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
             return;
         }
         ifGetOfficialShareContent = true;
-        String PartnerId = NetParams.getInstance().getPartnerId(context);
+        Map<String, Object> PartnerId = NetParams.getInstance().getPartnerId(context);
         httpService.getWebShareShareContent(PartnerId).compose(RxHelper.<OfficalRecommendWebShareBean>io_mianCall())
                 .subscribe(new RxSubscribe<OfficalRecommendWebShareBean>(this, true) {
                     @Override
@@ -502,7 +503,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
         // The flag is set before the request and cleared in both _onResult and _onError. Otherwise
         // the button would stay blocked after one failure.
         ifGetGoodsPosters = true;
-        String params = NetParams.getInstance().getShareGoodsPosterList(context, goodsIds);
+        Map<String, Object> params = NetParams.getInstance().getShareGoodsPosterList(context, goodsIds);
         httpService.getShareGoodsPosterList(params).compose(RxHelper.<OfficalRecommendStringBean>io_mianCall())
                 .subscribe(new RxSubscribe<OfficalRecommendStringBean>(this, true) {
                     @Override
@@ -675,7 +676,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
             return;
         }
         ifGetWebShareGoodsLink = true;
-        String params = NetParams.getInstance().getShareGoodsPosterList(context, getGoodsIdParams());
+        Map<String, Object> params = NetParams.getInstance().getShareGoodsPosterList(context, getGoodsIdParams());
         httpService.getWebShareGoodsLink(params).compose(RxHelper.<OfficalRecommendWebShareBean>io_mianCall())
                 .subscribe(new RxSubscribe<OfficalRecommendWebShareBean>(this, true) {
                     @Override

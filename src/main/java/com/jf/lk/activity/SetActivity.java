@@ -478,7 +478,7 @@ public class SetActivity extends BaseActivity {
     private void getWxUserMesg(String accessToken,String openId) {
         // The URL is built from the token and openid returned by the WeChat authorization in
         // umAuthListener.
-        String getAccess_token = "https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+openId;
+        String getAccess_token = MyUrl.SERVER + "wx/sns/userinfo?access_token="+accessToken+"&openid="+openId;
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder().url(getAccess_token).build();
         Call call = mOkHttpClient.newCall(request);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.LoginBean;
@@ -205,7 +206,7 @@ public class WXBindingActivity extends BaseActivity {
      * logged, so the login never starts and no message is shown.
      */
     private void getWxUserMesg(String access_token, String openId) {
-        String getUseInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
+        String getUseInfoUrl = MyUrl.SERVER + "wx/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request requestUseInfo = new Request.Builder()
                 .url(getUseInfoUrl)

@@ -888,7 +888,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
    }
 
    private void requestHomeHeadData() {
-      NetHttpApi.getInstance().getService("http://203.0.113.10:8061/app/", HttpService.class)
+      NetHttpApi.getInstance().getService(MyUrl.SERVER + "app8061/", HttpService.class)
               .getHomeHeadGoods(NetParams.getInstance().getParams(getActivity(), "3147a4fd-d0ed-464e-b566-3ad205e13f4c"))
               .compose(RxHelper.io_mianCall())
               .subscribe(new RxSubscribe<HomeHeadGoods>(getActivity(), true) {

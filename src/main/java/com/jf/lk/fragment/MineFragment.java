@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
 import com.jf.lk.R;
 import com.jf.lk.activity.AboutActivity;
@@ -577,7 +578,7 @@ public class MineFragment extends BaseFragment {
 
     private void getWxUserInfo(String openid, String access_token) {
         // Both values are joined into the query string without encoding.
-        String url = "https://api.weixin.qq.com/sns/userinfo" + "?access_token=" + access_token + "&openid=" + openid;
+        String url = MyUrl.SERVER + "wx/sns/userinfo" + "?access_token=" + access_token + "&openid=" + openid;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(url)

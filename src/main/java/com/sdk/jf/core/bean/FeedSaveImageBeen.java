@@ -1,0 +1,7 @@
+package com.sdk.jf.core.bean;
+
+import java.io.Serializable;
+
+public class FeedSaveImageBeen implements Serializable {
+    public byte[] bitmapByte;
+}

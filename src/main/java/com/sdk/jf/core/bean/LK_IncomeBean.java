@@ -1,0 +1,6 @@
+package com.sdk.jf.core.bean;
+
+import com.sdk.jf.core.mvp.m.oldrequest.net.bean.BaseBean;
+
+public class LK_IncomeBean extends BaseBean {
+}

@@ -1,0 +1,22 @@
+package com.sdk.jf.core.tool.listenner;
+
+import android.view.View;
+
+/**
+ * 防连点：距上次有效点击不足 1 秒的点击被忽略
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = now;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}
