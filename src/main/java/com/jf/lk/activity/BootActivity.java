@@ -111,6 +111,11 @@ public class BootActivity extends BaseActivity implements ViewPager.OnPageChange
         loginBean = userUtil.getMember();
         mSharedPreferences = new SharedPreferencesUtil(context, "guide_activity");
         view = View.inflate(context, R.layout.activity_start, null);
+        isFirstIn = mSharedPreferences.getBoolean("isFirstIn", true);
+        if (isFirstIn) {
+            mSharedPreferences.setBoolean("isFirstIn", false);
+            initFirstView();
+        } else
             // This may already start the next screen and finish this one before the view is
             // returned.
             initNoFirstView();
@@ -228,6 +233,8 @@ public class BootActivity extends BaseActivity implements ViewPager.OnPageChange
         tvStart = (TextView) view.findViewById(R.id.guide_ib_start);
         ivSkip = (ImageView) view.findViewById(R.id.iv_skip_waiting);
         guide_ll_point = (ViewGroup) view.findViewById(R.id.guide_ll_point);
+        vp.setVisibility(View.VISIBLE);
+        ivSkip.setVisibility(View.VISIBLE);
         initViewPager();
     }
 

@@ -1,5 +1,7 @@
 package com.sdk.jf.core.modular.view.homehead.lk.headgoods;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -29,7 +31,7 @@ public abstract class BaseAutoScrollTextView<T> extends View implements AutoScro
     private long timer = 3000;
     private int position;
     private float scroll; // 0..1，当前条向上滚出的比例
-    private boolean running;
+    private boolean running, detached;
     private OnItemClickListener onItemClickListener;
     private ValueAnimator animator;
 
@@ -43,10 +45,14 @@ public abstract class BaseAutoScrollTextView<T> extends View implements AutoScro
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     scroll = (Float) animation.getAnimatedValue();
-                    if (scroll >= 1f) {
-                        scroll = 0f;
-                        position = (position + 1) % data.size();
-                    }
+                    invalidate();
+                }
+            });
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    scroll = 0f;
+                    if (!data.isEmpty()) position = (position + 1) % data.size();
                     invalidate();
                 }
             });
@@ -151,11 +157,14 @@ public abstract class BaseAutoScrollTextView<T> extends View implements AutoScro
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (running) start();
+        // 离开窗口时停了滚动，回来时接着滚
+        if (running && detached) start();
+        detached = false;
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        detached = true;
         removeCallbacks(next);
         if (animator != null) animator.cancel();
         super.onDetachedFromWindow();
