@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 import com.jf.lk.R;
 import com.jf.lk.activity.DetailsPageActivity;
 import com.jf.lk.activity.SearchContentActivity;
-import com.jf.lk.activity.WPHSortGoodsListActivity;
+import com.jf.lk.activity.JDSortGoodsListActivity;
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.sdk.jf.core.bean.GoodsBean;
 import com.sdk.jf.core.bean.HomePageBean;
@@ -152,7 +152,7 @@ public class JdongChoiceFragment extends BaseFragment{
     public static final int SEARCH_JD_BACK_CODE = 102;
     private  String comeFrom = "";
     /**
-     * With this value, selection calls go to WPHSortGoodsListActivity. With COME_FROM_NORMAL_JD
+     * With this value, selection calls go to JDSortGoodsListActivity. With COME_FROM_NORMAL_JD
      * they use allSelectGoods here. Any other value, including the empty default, is ignored.
      */
     public  static final String COME_FROM_SORTACTIVITY_JD = "come_from_sortactivity_jd";
@@ -818,10 +818,10 @@ public class JdongChoiceFragment extends BaseFragment{
         if (officialSelectGoodsBean == null) {
             return;
         }
-        // Sort-activity selections are kept by WPHSortGoodsListActivity. The instanceof check
+        // Sort-activity selections are kept by JDSortGoodsListActivity. The instanceof check
         // skips forwarding when another activity hosts the fragment.
-        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof WPHSortGoodsListActivity){
-            ((WPHSortGoodsListActivity)context). addSelectGoods(officialSelectGoodsBean);
+        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof JDSortGoodsListActivity){
+            ((JDSortGoodsListActivity)context). addSelectGoods(officialSelectGoodsBean);
         }
 
         if(comeFrom.equals(COME_FROM_NORMAL_JD)){
@@ -914,8 +914,8 @@ public class JdongChoiceFragment extends BaseFragment{
      *
      */
     public int getSelectGoodsNumber() {
-        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof WPHSortGoodsListActivity){
-            return ((WPHSortGoodsListActivity)context). getSelectSize();
+        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof JDSortGoodsListActivity){
+            return ((JDSortGoodsListActivity)context). getSelectSize();
         }
 
         if(comeFrom.equals(COME_FROM_NORMAL_JD)){
@@ -1023,8 +1023,8 @@ public class JdongChoiceFragment extends BaseFragment{
             return;
         }
 
-        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof WPHSortGoodsListActivity){
-            ((WPHSortGoodsListActivity)context).  removeSelectGoods(officialSelectGoodsBean);
+        if(comeFrom.equals(COME_FROM_SORTACTIVITY_JD)&&context instanceof JDSortGoodsListActivity){
+            ((JDSortGoodsListActivity)context).  removeSelectGoods(officialSelectGoodsBean);
         }
 
         if(comeFrom.equals(COME_FROM_NORMAL_JD)){
