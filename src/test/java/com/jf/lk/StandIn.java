@@ -129,4 +129,27 @@ public final class StandIn {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         return info == null || !info.activityInfo.packageName.equals(app().getPackageName());
     }
+
+    /** The first view of the screen showing this text, or null. */
+    public static android.view.View text(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The user's finger pulls a pull-to-refresh list down at its top, or up at its end, and lets go. */
+    public static void pull(android.view.ViewGroup list, boolean up) throws Exception {
+        android.view.View inner = list.getChildAt(1);
+        if (up && inner instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) inner).scrollToPosition(((android.support.v7.widget.RecyclerView) inner).getAdapter().getItemCount() - 1);
+        }
+        until(() -> false, 300);
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f, d = (up ? -1 : 1) * 600 * list.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + d * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + d, 0));
+    }
 }

@@ -265,8 +265,8 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
 
          @Override
          public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-            getNetListMoreData();
             page++;
+            getNetListMoreData();
          }
       });
       rcRefresh.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<RecyclerView>() {
