@@ -37,7 +37,7 @@ public class HomeFragmentTest {
         new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
     }
 
-    static MainActivity home() throws Exception {
+    public static MainActivity home() throws Exception {
         Intent launcher = StandIn.app().getPackageManager().getLaunchIntentForPackage(StandIn.app().getPackageName());
         StandIn.launch(launcher);
         Activity next = StandIn.follow(10000);

@@ -1,0 +1,123 @@
+package com.jf.lk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.jf.lk.R;
+import com.jf.lk.StandIn;
+import com.jf.lk.fragment.HomeFragmentTest;
+import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** J6: goods lists: a category's list with sort tabs, paging and batch share; the Pdd sort list with its child lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class GoodsListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // pages of three; goods 3 and 8 moved into the women's category (catId 1), which then holds four
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")
+                .replace("\"pageSize\": 6", "\"pageSize\": 3")
+                .replace("\"goodsId\": \"3\", \"catId\": \"3\"", "\"goodsId\": \"3\", \"catId\": \"1\"")
+                .replace("\"goodsId\": \"8\", \"catId\": \"3\"", "\"goodsId\": \"8\", \"catId\": \"1\"");
+        StandIn.start(seed);
+        new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(StandIn.app().getPackageManager()).installPackage(weChat);
+        ShareAction.lastShare = null;
+    }
+
+    private static String name(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        StandIn.until(() -> false, 200);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_goods_title)).getText().toString().trim();
+    }
+
+    private static void pick(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        StandIn.until(() -> false, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_goods_image_group).performClick();
+    }
+
+    @Test
+    public void categoryListSortsPagesAndSharesThreePickedGoods() throws Exception {
+        StandIn.login("tk-demo-1");
+        MainActivity main = HomeFragmentTest.home();
+        StandIn.nextStarted();
+        ((View) StandIn.text(main, "女装").getParent()).performClick();
+        GoodsListActivity goods = StandIn.follow(3000);
+        PullToRefreshRecyclerView pull = goods.findViewById(R.id.refreshView);
+        RecyclerView list = pull.getRefreshableView();
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 3, 5000));
+        StandIn.pull(pull, true);
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 4, 5000));
+
+        // the reward tab orders by commission, highest first, from page 1 again
+        ((View) StandIn.text(goods, "奖励").getParent().getParent()).performClick(); // its tab
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 3 && "运动跑步鞋透气".equals(name(list, 0)), 5000));
+        assertEquals("保温杯316不锈钢", name(list, 1));
+        assertEquals("纯棉短袖T恤男夏季", name(list, 2));
+
+        // batch share: a moments poster needs three goods
+        StandIn.text(goods, "批量分享").performClick();
+        pick(list, 0);
+        pick(list, 1);
+        goods.findViewById(R.id.rv_pop_goods_share_wechatfriend_edit).performClick();
+        StandIn.until(() -> false, 300);
+        assertEquals("至少要选择三个商品哦~", ShadowToast.getTextOfLatestToast());
+        assertNull(ShareAction.lastShare);
+        pick(list, 2);
+        assertEquals("3", ((TextView) goods.findViewById(R.id.tv_share_goods_count)).getText().toString());
+        StandIn.until(() -> false, 1000); // the double-tap guard lets the button go again
+        goods.findViewById(R.id.rv_pop_goods_share_wechatfriend_edit).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 10000));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
+        assertTrue(ShareAction.lastShare.media instanceof UMImage);
+    }
+
+    @Test
+    public void platformListsShowEachCategoryAndSort() throws Exception {
+        StandIn.login("tk-demo-1");
+        Intent intent = new Intent("com.action.lk.pddsortgoodsListActivity"); // as ActivityJumpUtil sends it
+        intent.putExtra("title", "拼多多");
+        Activity pdd = StandIn.launch(intent);
+        assertTrue(StandIn.until(() -> StandIn.text(pdd, "拼团拖鞋家用") != null && StandIn.text(pdd, "拼团水果新鲜苹果") != null, 5000));
+        RecyclerView first = ((PullToRefreshRecyclerView) pdd.findViewById(R.id.refreshView)).getRefreshableView();
+        assertEquals("拼团抽纸24包", name(first, 1)); // under the sort tabs
+        ((View) StandIn.text(pdd, "价格").getParent().getParent()).performClick();
+        assertTrue(StandIn.until(() -> "拼团拖鞋家用".equals(name(first, 1)), 5000));
+
+        // JD picks from the home module: one list per JD category
+        MainActivity main = HomeFragmentTest.home();
+        StandIn.nextStarted();
+        ((View) StandIn.text(main, "京东精选").getParent()).performClick();
+        Activity jd = StandIn.follow(3000);
+        assertTrue(jd instanceof JDSortGoodsListActivity);
+        assertTrue(StandIn.until(() -> StandIn.text(jd, "京东自营机械键盘") != null && StandIn.text(jd, "京东自营洗衣液") != null, 5000));
+    }
+}
