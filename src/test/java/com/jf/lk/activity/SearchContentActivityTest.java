@@ -1,0 +1,123 @@
+package com.jf.lk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.jf.lk.R;
+import com.jf.lk.StandIn;
+import com.jf.lk.fragment.HomeFragmentTest;
+import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: search from the home bar: hot words, results for the keyword, history kept and cleared; Pdd search; the clipboard code dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SearchContentActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start(null);
+        new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
+        StandIn.login("tk-demo-1");
+    }
+
+    private static int results(Activity page) throws Exception {
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.lk_search_refresh)).getRefreshableView();
+        StandIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000);
+        StandIn.until(() -> false, 500);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static boolean inHistory(Activity search, String word) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        search.findViewById(R.id.his_flowLayout).findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && search.findViewById(R.id.ll_history).isShown();
+    }
+
+    @Test
+    public void searchShowsMatchingGoodsAndKeepsThenClearsHistory() throws Exception {
+        MainActivity main = HomeFragmentTest.home();
+        StandIn.nextStarted();
+        main.findViewById(R.id.tv_white_search).performClick();
+        Activity search = StandIn.follow(3000);
+        assertTrue(search instanceof SearchContentActivity);
+        assertTrue(StandIn.until(() -> StandIn.text(search, "保温杯") != null, 5000)); // the server's hot words
+
+        // nothing typed: refused with a hint
+        search.findViewById(R.id.lk_search).performClick();
+        StandIn.until(() -> false, 300);
+        assertEquals(search.getString(R.string.search_contet_input_goods_name), ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.nextStarted());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("耳机");
+        StandIn.until(() -> false, 1000);
+        search.findViewById(R.id.lk_search).performClick();
+        Activity page = StandIn.follow(3000);
+        assertTrue(page instanceof SearchPageActivity);
+        assertEquals(1, results(page));
+        assertNotNull(StandIn.text(page, "无线蓝牙耳机降噪"));
+
+        // a new search on the results page, then back on the search page both words are in the history
+        ((EditText) page.findViewById(R.id.searchpage_search_content)).setText("T恤");
+        page.findViewById(R.id.searchpage_search).performClick();
+        assertTrue(StandIn.until(() -> StandIn.text(page, "纯棉短袖T恤男夏季") != null && StandIn.text(page, "无线蓝牙耳机降噪") == null, 5000));
+        Activity again = StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
+        assertTrue(StandIn.until(() -> inHistory(again, "耳机") && inHistory(again, "T恤"), 3000));
+
+        again.findViewById(R.id.lk_clear_search).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        StandIn.until(() -> false, 300);
+        Activity cleared = StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
+        StandIn.until(() -> false, 1000);
+        assertTrue(!inHistory(cleared, "耳机") && !inHistory(again, "耳机"));
+    }
+
+    @Test
+    public void pddSearchAndTheClipboardCode() throws Exception {
+        // the Pdd list's search icon opens the search for Pdd goods
+        Intent intent = new Intent("com.action.lk.pddsortgoodsListActivity");
+        intent.putExtra("title", "拼多多");
+        Activity pdd = StandIn.launch(intent);
+        assertTrue(StandIn.until(() -> pdd.findViewById(R.id.iv_navigation_search) != null, 5000));
+        StandIn.nextStarted();
+        pdd.findViewById(R.id.iv_navigation_search).performClick();
+        Activity search = StandIn.follow(3000);
+        ((EditText) search.findViewById(R.id.et_search)).setText("拼团");
+        search.findViewById(R.id.lk_search).performClick();
+        Activity page = StandIn.follow(3000);
+        assertEquals(3, results(page));
+
+        // a goods code copied elsewhere: the next screen that comes up offers to search it
+        ((ClipboardManager) StandIn.app().getSystemService(Context.CLIPBOARD_SERVICE)).setText("快来看 ￥LK0002￥ 这个");
+        StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_command_content) != null, 5000));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("是否搜索：无线蓝牙耳机降噪", ((TextView) offer.findViewById(R.id.tv_dialog_command_content)).getText().toString());
+        StandIn.nextStarted();
+        offer.findViewById(R.id.tv_dialog_command_right).performClick();
+        Activity found = StandIn.follow(3000);
+        assertEquals("无线蓝牙耳机降噪", found.getIntent().getStringExtra("search_content"));
+        assertEquals(1, results(found));
+    }
+}
