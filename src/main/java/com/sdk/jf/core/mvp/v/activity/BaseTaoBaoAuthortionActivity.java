@@ -217,6 +217,7 @@ public abstract class BaseTaoBaoAuthortionActivity<T extends Object> extends Bas
                 taobaoDialog = new ProgressDialog(this);
             }
             taobaoDialog.show();
+            initTaobaoOnBack(); // the login answers the screen that asked, not the last one set up
             mAlibcTradeUtil.alibcAction(this, 1);
             return false;
         } else {

@@ -195,6 +195,7 @@ public abstract class BaseTaobaoAuthortionFragment<T> extends BaseFragment {
                 taobaoDialog = new ProgressDialog(baseContext);
             }
             taobaoDialog.show();
+            initTaobaoOnBack(); // the login answers the screen that asked, not the last one set up
             mAlibcTradeUtil.alibcAction(getActivity(), 1);
             return false;
         } else {
