@@ -125,6 +125,10 @@ public class PddSortGoodsListActivity extends BaseActivity implements UMShareLis
         // The title falls back to the string resource only if title is empty. It starts as a
         // default, and an empty title in the bundle never replaces that default.
         showTitleBar(StringUtil.isEmpty(title) ? getResources().getString(R.string.pinduoduo_name) : title);
+        if (userUtil.isShareState()) { // the batch share entry its title click toggles
+            setTitleType("ImageLeft_TextContent_TextRight");
+            setRightText("批量分享", getResources().getColor(R.color.mycolor_theme), true);
+        }
         httpService = NetHttpApi.getInstance().getService(MyUrl.GOODS_URL, HttpService.class);
         shareUtils = new ShareUtils(this, this);
         mosaicGoodsDataUtil = new MosaicGoodsDataUtil(context, shareUtils);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
@@ -64,6 +65,16 @@ public class GoodsListActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_goods_image_group).performClick();
     }
 
+    /** The shown view with this id (fragments of the screen hold views of the same ids). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void categoryListSortsPagesAndSharesThreePickedGoods() throws Exception {
         StandIn.login("tk-demo-1");
@@ -101,8 +112,9 @@ public class GoodsListActivityTest {
     }
 
     @Test
-    public void platformListsShowEachCategoryAndSort() throws Exception {
+    public void platformListsShowEachCategorySortAndBatchShare() throws Exception {
         StandIn.login("tk-demo-1");
+        MainActivity main = HomeFragmentTest.home(); // main has fetched which share features are on
         Intent intent = new Intent("com.action.lk.pddsortgoodsListActivity"); // as ActivityJumpUtil sends it
         intent.putExtra("title", "拼多多");
         Activity pdd = StandIn.launch(intent);
@@ -112,8 +124,20 @@ public class GoodsListActivityTest {
         ((View) StandIn.text(pdd, "价格").getParent().getParent()).performClick();
         assertTrue(StandIn.until(() -> "拼团拖鞋家用".equals(name(first, 1)), 5000));
 
+        // batch share across the category tabs: the screen keeps what each tab picked
+        StandIn.text(pdd, "批量分享").performClick();
+        pick(first, 1);
+        pick(first, 2);
+        ((View) StandIn.text(pdd, "水果").getParent()).performClick();
+        StandIn.until(() -> false, 500);
+        RecyclerView second = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) pdd.findViewById(R.id.mysort_viewpage_id)).getChildAt(1)).findViewById(R.id.refreshView)).getChildAt(1);
+        pick(second, 1);
+        assertEquals("3", ((TextView) shown(pdd.getWindow().getDecorView(), R.id.tv_share_goods_count)).getText().toString());
+        shown(pdd.getWindow().getDecorView(), R.id.rv_pop_goods_share_wechatfriend_edit).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 10000));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
+
         // JD picks from the home module: one list per JD category
-        MainActivity main = HomeFragmentTest.home();
         StandIn.nextStarted();
         ((View) StandIn.text(main, "京东精选").getParent()).performClick();
         Activity jd = StandIn.follow(3000);
