@@ -65,16 +65,6 @@ public class GoodsListActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_goods_image_group).performClick();
     }
 
-    /** The shown view with this id (fragments of the screen hold views of the same ids). */
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void categoryListSortsPagesAndSharesThreePickedGoods() throws Exception {
         StandIn.login("tk-demo-1");
@@ -132,8 +122,8 @@ public class GoodsListActivityTest {
         StandIn.until(() -> false, 500);
         RecyclerView second = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) pdd.findViewById(R.id.mysort_viewpage_id)).getChildAt(1)).findViewById(R.id.refreshView)).getChildAt(1);
         pick(second, 1);
-        assertEquals("3", ((TextView) shown(pdd.getWindow().getDecorView(), R.id.tv_share_goods_count)).getText().toString());
-        shown(pdd.getWindow().getDecorView(), R.id.rv_pop_goods_share_wechatfriend_edit).performClick();
+        assertEquals("3", ((TextView) StandIn.shown(pdd, R.id.tv_share_goods_count)).getText().toString());
+        StandIn.shown(pdd, R.id.rv_pop_goods_share_wechatfriend_edit).performClick();
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 10000));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
 
