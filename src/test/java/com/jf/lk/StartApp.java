@@ -30,6 +30,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         StandIn.start(System.getProperty("lk.seed"));
         if (System.getProperty("lk.token") != null) {
             StandIn.login(System.getProperty("lk.token"));
