@@ -1311,6 +1311,7 @@ public class GoodsListFragment extends BaseTaobaoAuthortionFragment<GoodsBean> i
 
      */
     public void updateTitleStatus(int viewType) {
+        if (view == null) return; // 视图未建：initData 按已保存的分享状态设标题
         if (viewType ==0 ){
             showTitleBar(StringUtil.isEmpty(title) ? "" : title);
         }else {
