@@ -114,4 +114,13 @@ public final class StandIn {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         return info == null || !info.activityInfo.packageName.equals(app().getPackageName());
     }
+
+    /** Other apps on the device (WeChat com.tencent.mm, QQ com.tencent.mobileqq…), as the share code asks for them. */
+    public static void installed(String... packages) {
+        for (String p : packages) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = p;
+            shadowOf(app().getPackageManager()).installPackage(info);
+        }
+    }
 }

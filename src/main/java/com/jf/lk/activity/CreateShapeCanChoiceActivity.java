@@ -804,6 +804,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                             sharebeen.shareImageType = "0";
                             sharebeen.tag = imageUrls.get(0).url;
                             uriList.add(0, sharebeen);
+                            lkImgCount.setText(uriList.size() + "");
                             createShapeAdapter.setList(imageUrls);
                         }
                     }
@@ -852,6 +853,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                         sharebeen.shareImageType = "0";
                         sharebeen.tag = imageUrls.get(0).url;
                         uriList.add(0, sharebeen);
+                        lkImgCount.setText(uriList.size() + "");
                         createShapeAdapter.setList(imageUrls);
                     }
 
