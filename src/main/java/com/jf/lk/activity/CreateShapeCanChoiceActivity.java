@@ -246,6 +246,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                 lkRewardrules.setVisibility(View.VISIBLE);
             }
         }
+        setTitleType(IMAGELEFT_TEXTCONTENT_IMAGERIGHT_IMAGERIGHT2);
         showTitleBar(getResources().getString(R.string.create_share_page));
         if (commission != null) {
             lkCountMoney.setText("¥ " + commission);

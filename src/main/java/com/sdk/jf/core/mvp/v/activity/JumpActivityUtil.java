@@ -145,7 +145,7 @@ public class JumpActivityUtil {
 			break;
 		}
 		intent.putExtra("catId", cat);//catId
-		intent.putExtra("goodId", id);//goodId
+		intent.putExtra("goodsId", id);//goodsId
 		intent.putExtra("activityId", eventId);//activityId
 		intent.putExtra("endprice", endPrice);//券后价
 		intent.putExtra("commission", comAmout);//佣金
