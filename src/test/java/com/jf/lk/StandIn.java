@@ -152,4 +152,13 @@ public final class StandIn {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + d, 0));
     }
+
+    /** Other apps on the device (WeChat com.tencent.mm, QQ com.tencent.mobileqq…), as the share code asks for them. */
+    public static void installed(String... packages) {
+        for (String p : packages) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = p;
+            shadowOf(app().getPackageManager()).installPackage(info);
+        }
+    }
 }
