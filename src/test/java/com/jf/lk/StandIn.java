@@ -114,4 +114,36 @@ public final class StandIn {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         return info == null || !info.activityInfo.packageName.equals(app().getPackageName());
     }
+
+    /** Taps the nearest clickable view holding this text, as a finger would (false when none shows it). */
+    public static boolean tap(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.sort(java.util.Comparator.comparing(v -> !text.equals(String.valueOf(((android.widget.TextView) v).getText())))); // exact first
+        for (android.view.View v : found) {
+            for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
+                if (p.isShown() && p.hasOnClickListeners()) {
+                    return p.performClick();
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Pulls a pull-to-refresh list up from its end with a finger (load more), or down from its top (refresh). */
+    public static void pull(android.view.View list, boolean up) {
+        android.view.ViewGroup ptr = (android.view.ViewGroup) list;
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) ptr.getChildAt(1);
+        if (up && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = up ? 600 : 10, step = up ? -40 : 40;
+        ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int i = 1; i <= 12; i++) {
+            ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, from + i * step, 0));
+        }
+        ptr.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, from + 12 * step, 0));
+    }
 }

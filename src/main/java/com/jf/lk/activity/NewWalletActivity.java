@@ -309,7 +309,11 @@ public class NewWalletActivity extends BaseActivity {
         if (bean.getCurrentMoneyWd() != -1) {
             mBDAdapter.showAllMoney(bean.getCurrentMoneyWd(), "0");
         }
-        mBDAdapter.setList(bean.getList());
+        if (isRefresh) {
+            mBDAdapter.setList(bean.getList());
+        } else {
+            mBDAdapter.addList(bean.getList());
+        }
     }
 
     private void hideRefreshView() {

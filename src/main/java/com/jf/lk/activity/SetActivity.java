@@ -285,14 +285,14 @@ public class SetActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View view) {
                 // The update screen opens only when the user is logged in, has an Alipay account
-                // and has a mobile number. The mobile goes as "alipaynumber" and the nickname as
-                // "alipayname". An account with no mobile only gets a toast.
+                // and has a mobile number. The Alipay account goes as "alipaynumber" and the real
+                // name as "alipayname". An account with no mobile only gets a toast.
                 if (checkUser()&&!StringUtil.isEmpty(loginBean.getUser().getAliNo())){
                     Bundle bun =null;
                     if (!StringUtil.isEmpty(loginBean.getUser().getMobile())){
                         bun=new Bundle();
-                        bun.putString("alipaynumber",loginBean.getUser().getMobile());
-                        bun.putString("alipayname",loginBean.getUser().getNickName());
+                        bun.putString("alipaynumber",loginBean.getUser().getAliNo());
+                        bun.putString("alipayname",loginBean.getUser().getName());
                         ActivityUtil.goToActivity(SetActivity.this,BindAlipayUpdateActivity.class,bun);
                     }else {
                         new ToastView(context,getString(R.string.set_has_bind_zfb)).show();
