@@ -117,12 +117,17 @@ public final class StandIn {
 
     /** Taps the nearest clickable view holding this text, as a finger would (false when none shows it). */
     public static boolean tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same, within one view (a fragment's page, say). */
+    public static boolean tap(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         found.sort(java.util.Comparator.comparing(v -> !text.equals(String.valueOf(((android.widget.TextView) v).getText())))); // exact first
         for (android.view.View v : found) {
             for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
-                if (p.isShown() && p.hasOnClickListeners()) {
+                if (p.isShown() && (p.hasOnClickListeners() || p.isClickable())) {
                     return p.performClick();
                 }
             }
