@@ -118,7 +118,7 @@ public class FreeBillPlaceActivity extends BaseActivity implements FreeBillPlace
                 intent.putExtra("num", item.getNum());
                 intent.putExtra("sales", item.getSales());
                 intent.putExtra("recommendedContent", item.getRecommendedContent());
-                intent.putExtra("ifStart", item.getRecommendedContent());
+                intent.putExtra("ifStart", item.getIfStart());
                 startActivity(intent);
             }
         });

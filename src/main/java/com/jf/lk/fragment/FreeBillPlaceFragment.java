@@ -158,7 +158,7 @@ public class FreeBillPlaceFragment extends BaseFragment implements FreeBillPlace
                 intent.putExtra("num", listBean.getNum());
                 intent.putExtra("sales", listBean.getSales());
                 intent.putExtra("recommendedContent", listBean.getRecommendedContent());
-                intent.putExtra("ifStart", listBean.getRecommendedContent());
+                intent.putExtra("ifStart", listBean.getIfStart());
                 startActivity(intent);
             }
         });
