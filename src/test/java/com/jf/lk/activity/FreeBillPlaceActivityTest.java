@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.jf.lk.R;
 import com.jf.lk.StandIn;
+import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.sdk.jf.core.modular.activity.imagereade.ImageBrowseBeen;
 import com.sdk.jf.core.modular.activity.webview.AlibaicWebViewActivity;
+import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +47,17 @@ public class FreeBillPlaceActivityTest {
     /** Opens the mall as the app's menu does and taps the entry with this name. */
     private static FreeBillDetailActivity openFromMall(String name) throws Exception {
         Intent mall = new Intent("com.action.lk.freebillplaceactivity").putExtra("title", "福利商城");
-        Activity place = StandIn.launch(mall);
-        RecyclerView list = ((PullToRefreshRecyclerView) place.findViewById(R.id.refreshView)).getRefreshableView();
+        return tapEntry(StandIn.launch(mall).findViewById(R.id.refreshView), name);
+    }
+
+    private static FreeBillDetailActivity tapEntry(View refreshView, String name) throws Exception {
+        RecyclerView list = ((PullToRefreshRecyclerView) refreshView).getRefreshableView();
         assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() > 3, 8000));
         for (int at = 1; !shows(list, name) && at < list.getAdapter().getItemCount(); at++) {
             list.scrollToPosition(at);
             StandIn.until(() -> false, 200);
         }
+        while (StandIn.nextStarted() != null) ; // what the host started before
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (shows(row, name)) row.findViewById(R.id.layout_freebillplace).performClick();
@@ -141,14 +148,28 @@ public class FreeBillPlaceActivityTest {
     }
 
     @Test
-    public void anEntryNotStartedYetOffersTheStartReminder() throws Exception {
+    public void anEntryNotStartedYetOffersTheStartReminderFromTheMainTab() throws Exception {
         StandIn.start(null);
         StandIn.login("tk-demo-1");
         FreeBillDetailActivity started = openFromMall("洗面奶氨基酸温和");
         button(started, "我要福利");
         assertEquals(View.GONE, started.findViewById(R.id.ll_freebill_tixing).getVisibility());
 
-        FreeBillDetailActivity later = openFromMall("保温杯316不锈钢");
+        // from the start: launcher, main, the server's "福利商城" tab
+        new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
+        StandIn.launch(StandIn.app().getPackageManager().getLaunchIntentForPackage(StandIn.app().getPackageName()));
+        MainActivity main = StandIn.follow(10000);
+        ArrayList<View> tabs = new ArrayList<>();
+        assertTrue(StandIn.until(() -> {
+            main.getWindow().getDecorView().findViewsWithText(tabs, "福利商城", View.FIND_VIEWS_WITH_TEXT);
+            return !tabs.isEmpty();
+        }, 10000));
+        View tab = tabs.get(0); // the tab bar comes first
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        FreeBillPlaceFragment mall = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FreeBillPlaceFragment) mall = (FreeBillPlaceFragment) f;
+        FreeBillDetailActivity later = tapEntry(mall.getView().findViewById(R.id.refreshView), "保温杯316不锈钢");
         button(later, "已填单"); // the seed's award of this entry
         View remind = later.findViewById(R.id.ll_freebill_tixing);
         assertEquals(View.VISIBLE, remind.getVisibility());

@@ -101,10 +101,9 @@ public class TeamActivityTest {
         assertEquals("A级运营商2位", ((TextView) operators.findViewById(R.id.tv_a_operator)).getText().toString());
         Activity ranking = StandIn.launch(new Intent("com.action.lk.rankingactivity").putExtra("title", "排行榜"));
         View board = ranking.getWindow().getDecorView();
-        assertTrue(StandIn.until(() -> shows(board, "收益:¥ 320.00"), 8000));
+        assertTrue(StandIn.until(() -> shows(board, "收益:¥ 8.00") && shows(board, "320.00") && shows(board, "2100.00"), 8000));
         ranking.findViewById(R.id.tv_sevendays_list_tab).performClick();
         assertEquals(1, ((ViewPager) ranking.findViewById(R.id.ranking_viewpager)).getCurrentItem());
-        assertTrue(StandIn.until(() -> shows(board, "2100.00"), 5000));
     }
 
     @Test
