@@ -80,6 +80,17 @@ public class ApplyJoinProxyActivityTest {
     }
 
     @Test
+    public void referralUpgradesForFreeOnceTheServerCountsEnoughFriends() throws Exception {
+        StandIn.start(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8")
+                .replace("\"freeUpgradeTeam\": 3", "\"freeUpgradeTeam\": 0"));
+        StandIn.login("tk-demo-2");
+        proxyPage().findViewById(R.id.tv_recommed_upgrade_btn).performClick();
+        assertTrue(StandIn.until(() -> toast("恭喜,升级成功"), 5000));
+        assertTrue(StandIn.follow(5000) instanceof MainActivity);
+        assertEquals("1", role());
+    }
+
+    @Test
     public void alipayAnswersUnpaidSoNothingChangesUntilATestSetsItPaid() throws Exception {
         StandIn.start(null);
         StandIn.login("tk-demo-2");
