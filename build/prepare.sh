@@ -25,7 +25,8 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -F $T/resources.ap_ --extra-packages "$extra"
-printf 'android_resource_apk=%s\nandroid_custom_package=com.jf.lk\n' "$(pwd)/$T/resources.ap_" \
+# the manifest too: Robolectric registers the app's broadcast receivers from it
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.jf.lk\n' "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
   > $T/test-classes/com/android/tools/test_config.properties
 # src/main/java holds com.jf.lk.Manifest already
 rm -f $T/generated-sources/r/com/jf/lk/Manifest.java

@@ -14,6 +14,7 @@ import com.sdk.jf.core.tool.UserUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -32,8 +33,12 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the stand-in once per run with this seed (JSON text, a file, or null for its own), or reloads it. */
+    /**
+     * Starts the stand-in once per run with this seed (JSON text, a file, or null for its own), or
+     * reloads it; the app starts as freshly installed (its caches at the device path it names are gone).
+     */
     public static StandInServer start(String seed) {
+        delete(new File("/data/data/" + app().getPackageName()));
         if (server == null) {
             server = StandInServer.start(0, seed);
             System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/");
@@ -47,6 +52,16 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     public static Application app() {
@@ -113,5 +128,12 @@ public final class StandIn {
         }
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         return info == null || !info.activityInfo.packageName.equals(app().getPackageName());
+    }
+
+    /** The support library's FileProvider keeps the SD card path of the first test that used it; each test has its own. */
+    public static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jf.lk.R;
+import com.jf.lk.receiver.JPushRecevicer;
 import com.jf.lk.fragment.DiscountSearchFragment;
 import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.jf.lk.fragment.FriendsCircleFragment;
@@ -74,7 +75,10 @@ import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.sdk.jf.core.tool.time.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -321,6 +325,7 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
         }, 100);
 
         getShareState();
+        openPush();
     }
 
 
@@ -1180,7 +1185,21 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         swicthMainFragment();
+        openPush();
+    }
+
+    /** 推送在 MainActivity 启动前点开时（见 JPushRecevicer），由此打开推送的页面 */
+    private void openPush() {
+        Intent intent = getIntent();
+        if (!"pushData".equals(intent.getStringExtra("push_data"))) return;
+        intent.removeExtra("push_data");
+        Bundle bundle = new Bundle();
+        bundle.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":" + JSONObject.quote(intent.getStringExtra("type"))
+                + ",\"content\":" + JSONObject.quote(intent.getStringExtra("content")) + "}");
+        Intent target = new JPushRecevicer().getMyIntent(this, bundle);
+        if (target != null) startActivity(target);
     }
 
     public void swicthMainFragment() {

@@ -161,10 +161,9 @@ public class RuleDescriptionActivity extends BaseActivity {
                 
                 //添加tab头部，设置宽高
                 View view = LayoutInflater.from(context).inflate(R.layout.ruledescription_tab, null);
-                // Adding at index 0 places each later tab before the earlier ones. The view is
-                // inflated without a parent, so adding it first is what gives it the
+                // The view is inflated without a parent, so adding it first is what gives it the
                 // LinearLayout.LayoutParams the cast below relies on.
-                lin_reludes_viewgroup.addView(view,0);
+                lin_reludes_viewgroup.addView(view);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
                 layoutParams.width = w;
                 layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;

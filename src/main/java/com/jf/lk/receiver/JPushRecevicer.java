@@ -205,7 +205,7 @@ public class JPushRecevicer extends BroadcastReceiver {
      * @param bundle
      * @return
      */
-    private Intent getMyIntent(Context context, Bundle bundle) {
+    public Intent getMyIntent(Context context, Bundle bundle) {
         // isLocked is always 0, so a logged-out user is always sent to LoginActivity.
         int isLocked = 0;
         LoginBean loginBean = new UserUtil(context).getMember();

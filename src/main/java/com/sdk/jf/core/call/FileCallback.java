@@ -55,7 +55,14 @@ public abstract class FileCallback implements Callback<ResponseBody> {
             return;
         }
         try {
-            onSuccess(saveFile(response.body()));
+            final File file = saveFile(response.body());
+            // 在主线程回给 onSuccess，排在已报的进度之后
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onSuccess(file);
+                }
+            });
         } catch (IOException e) {
             onFailure(call, e);
         }

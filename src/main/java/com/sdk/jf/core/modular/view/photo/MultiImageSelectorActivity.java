@@ -383,7 +383,6 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
 
     @Override
     public void onImageUnselected(String path) {
-        resultList.clear();
         if (resultList.contains(path)) {
             resultList.remove(path);
         }
