@@ -181,4 +181,11 @@ public final class StandIn {
         }
         return false;
     }
+
+    /** The support library's FileProvider keeps the SD card path of the first test that used it; each test has its own. */
+    public static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }
