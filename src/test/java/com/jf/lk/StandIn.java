@@ -114,4 +114,38 @@ public final class StandIn {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         return info == null || !info.activityInfo.packageName.equals(app().getPackageName());
     }
+
+    /** From the launcher, on this seed, as this stand-in user (or logged out with null), to the screen after the boot screen. */
+    public static <T extends Activity> T fromLauncher(String seed, String token) throws Exception {
+        start(seed);
+        if (token != null) login(token);
+        new com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil(app(), "guide_activity").setBoolean("isFirstIn", false);
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        return follow(20000);
+    }
+
+    /** Taps the shown view whose text is this (or the nearest clickable parent of it); false when none shows it. */
+    public static boolean tapText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (!v.isShown() || !text.contentEquals(((android.widget.TextView) v).getText())) continue;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+            return v.performClick();
+        }
+        return false;
+    }
+
+    /** A finger pulls the list view down (refresh) or up (next page) well past its trigger, and lets go. */
+    public static void pull(android.view.View list, boolean down) {
+        float x = list.getWidth() / 2f, y = down ? 10 : list.getHeight() - 10, d = down ? 1 : -1;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] at = {y, y + d * 40, y + d * 600, y + d * 600};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 50, actions[i], x, at[i], 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
 }

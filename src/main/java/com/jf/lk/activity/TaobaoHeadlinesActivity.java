@@ -16,6 +16,7 @@ import com.sdk.jf.core.mvp.m.oldrequest.nethttp.NetHttpApi;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.NetParams;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.RxSubscribe;
 import com.sdk.jf.core.mvp.v.activity.BaseActivity;
+import com.sdk.jf.core.mvp.v.activity.JumpActivityUtil;
 import com.sdk.jf.core.mvp.v.toast.ToastView;
 
 /**
@@ -69,6 +70,12 @@ public class TaobaoHeadlinesActivity extends BaseActivity {
         rcvListView.getRefreshableView().setLayoutManager(linearLayoutManager);
         mAdapter = new TaobaoHeadlinesAdapter(context);
         rcvListView.getRefreshableView().setAdapter(mAdapter);
+        mAdapter.setItemClickInterf(new TaobaoHeadlinesAdapter.ItemClickInterf() {
+            @Override
+            public void onItemClick(String url) {
+                JumpActivityUtil.gotoWebViewActivity(context, "", url, true);
+            }
+        });
         // The first load runs with isRefresh false, so its items are appended to the still-empty
         // adapter.
         reqNetListData("");

@@ -103,9 +103,7 @@ public class ShareVideoDialog extends BaseDialog implements UMShareListener {
             @Override
             public void onNoDoubleClick(View v) {
                 dissmissDialog();
-                // The Sina call passes ins before image, while the other share methods take image
-                // before ins.
-                shareUtils.ShareVideoSina(title, ins, image, link);
+                shareUtils.ShareVideoSina(title, image, ins, link);
             }
         });
         llShareCopy.setOnClickListener(new NoDoubleClickListener() {
