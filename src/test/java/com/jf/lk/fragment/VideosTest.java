@@ -46,6 +46,17 @@ public class VideosTest {
         return ((PullToRefreshRecyclerView) root.findViewById(R.id.refresh_video_tutorials)).getRefreshableView();
     }
 
+    /** The row of this item, scrolled into view. */
+    private static View row(RecyclerView rows, int i) throws Exception {
+        rows.scrollToPosition(i);
+        StandIn.until(() -> rows.findViewHolderForAdapterPosition(i) != null, 2000);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String plays(RecyclerView rows, int i) throws Exception {
+        return ((TextView) row(rows, i).findViewById(R.id.video_click_number)).getText().toString();
+    }
+
     private static void start(View row) throws Exception {
         JZVideoPlayerStandard player = row.findViewById(R.id.jcvideo_video_tutorials);
         Field f = JZVideoPlayerStandard.class.getDeclaredField("startButton");
@@ -66,23 +77,24 @@ public class VideosTest {
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof VideoTutorialsFragment) page = f.getView();
         RecyclerView rows = rows(page);
-        assertTrue(StandIn.until(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2, 10000));
-        View first = rows.getChildAt(0);
+        assertTrue(StandIn.until(() -> rows.getAdapter().getItemCount() == 2, 10000));
+        View first = row(rows, 0);
         assertEquals("新手教程：如何领券", ((TextView) first.findViewById(R.id.tv_video_tutorials_title)).getText().toString());
         start(first);
-        assertTrue(StandIn.until(() -> "121次".equals(((TextView) rows.getChildAt(0).findViewById(R.id.video_click_number)).getText().toString()), 5000));
-        StandIn.pull(page.findViewById(R.id.refresh_video_tutorials), true); // the stand-in kept the play
-        assertTrue(StandIn.until(() -> !((PullToRefreshRecyclerView) main.findViewById(R.id.refresh_video_tutorials)).isRefreshing(), 5000));
-        assertEquals("121次", ((TextView) rows.getChildAt(0).findViewById(R.id.video_click_number)).getText().toString());
+        assertTrue(StandIn.until(() -> "121次".equals(plays(rows, 0)), 5000));
+        PullToRefreshRecyclerView pull = page.findViewById(R.id.refresh_video_tutorials);
+        StandIn.pull(pull, true); // the stand-in kept the play
+        assertTrue(StandIn.until(() -> !pull.isRefreshing(), 5000));
+        assertEquals("121次", plays(rows, 0));
 
         ShareAction.lastShare = null;
-        rows.getChildAt(1).findViewById(R.id.iv_video_tutorials_share).performClick();
+        row(rows, 1).findViewById(R.id.iv_video_tutorials_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_share_wechat).performClick();
         assertTrue(StandIn.until(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertNull(ShareAction.lastShare);
         installApp("com.tencent.mm");
         StandIn.until(() -> false, 1100);
-        rows.getChildAt(1).findViewById(R.id.iv_video_tutorials_share).performClick();
+        row(rows, 1).findViewById(R.id.iv_video_tutorials_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_share_wechat).performClick();
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 3000));
         UMVideo video = (UMVideo) ShareAction.lastShare.media;
@@ -102,15 +114,15 @@ public class VideosTest {
         ActivityUtil.goToActivity(mine, VideoTutorialsActivity.class, bundle);
         VideoTutorialsActivity a = StandIn.launch(shadowOf(mine).getNextStartedActivity());
         RecyclerView rows = rows(a.getWindow().getDecorView());
-        assertTrue(StandIn.until(() -> rows.getChildCount() == 2, 10000));
-        start(rows.getChildAt(1));
-        start(rows.getChildAt(0)); // a second start at once
+        assertTrue(StandIn.until(() -> rows.getAdapter().getItemCount() == 2, 10000));
+        start(row(rows, 1));
+        start(row(rows, 0)); // a second start at once
         StandIn.until(() -> false, 1500);
-        assertEquals("81次", ((TextView) rows.getChildAt(1).findViewById(R.id.video_click_number)).getText().toString());
-        assertEquals("120次", ((TextView) rows.getChildAt(0).findViewById(R.id.video_click_number)).getText().toString());
+        assertEquals("81次", plays(rows, 1));
+        assertEquals("120次", plays(rows, 0));
 
         installApp("com.sina.weibo");
-        rows.getChildAt(0).findViewById(R.id.iv_video_tutorials_share).performClick();
+        row(rows, 0).findViewById(R.id.iv_video_tutorials_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_share_sina).performClick();
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null && ShareAction.lastShare.platform == SHARE_MEDIA.SINA, 3000));
         UMVideo video = (UMVideo) ShareAction.lastShare.media;

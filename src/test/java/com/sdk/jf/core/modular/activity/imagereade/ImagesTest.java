@@ -97,9 +97,21 @@ public class ImagesTest {
         assertTrue(ImageReadeActivity.dataList.isEmpty());
     }
 
+    @Test
+    public void showScreenShowsOneImageAndClosesOnATap() throws Exception {
+        String url = System.getProperty("lk.server") + "img/goods/2.png";
+        ImageShowActivity a = Robolectric.buildActivity(ImageShowActivity.class,
+                new Intent(StandIn.app(), ImageShowActivity.class).putExtra("url", url)).setup().get();
+        android.widget.ImageView image = a.findViewById(R.id.lk_posters_imageview);
+        assertTrue(StandIn.until(() -> image.getDrawable() != null, 8000)); // fetched from the stand-in
+        a.findViewById(R.id.lk_posters_imageview).performClick();
+        assertTrue(a.isFinishing());
+    }
+
     /** As the feedback page opens it (LK_Utils.openPhoto, at most 2, no crop); the third pick is refused. */
     @Test
     public void selectorPicksFromTheGalleryUpToItsLimit() throws Exception {
+        Gallery.paths = new String[]{"/sd/DCIM/1.jpg", "/sd/DCIM/2.jpg", "/sd/DCIM/3.jpg"};
         Robolectric.buildContentProvider(Gallery.class).create("media");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LK_Utils.openPhoto(caller, 10002, 2, true);
@@ -118,12 +130,51 @@ public class ImagesTest {
                 shadowOf(a).getResultIntent().getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
     }
 
+    /** As the avatar picker opens it (one image, cropped); and a photo taken from the camera cell. */
+    @Test
+    public void selectorCropsThePickAndTakesPhotos() throws Exception {
+        File pic = new File(Environment.getExternalStorageDirectory(), "DCIM/9.jpg");
+        pic.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.paths = new String[]{pic.getPath()};
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LK_Utils.openPhoto(caller, 10001);
+        Intent sent = shadowOf(caller).getNextStartedActivity();
+        MultiImageSelectorActivity a = Robolectric.buildActivity(MultiImageSelectorActivity.class, sent).setup().get();
+        ((GridView) ((android.view.ViewGroup) a.findViewById(R.id.image_grid)).getChildAt(0)).performItemClick(null, 1, 1);
+        a.findViewById(R.id.commit).performClick();
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(pic), crop.getParcelableExtra("output"));
+        android.graphics.Bitmap cropped = android.graphics.Bitmap.createBitmap(19, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        ArrayList<String> result = shadowOf(a).getResultIntent().getStringArrayListExtra("select_result");
+        assertEquals(1, result.size());
+        assertTrue(new File(result.get(0)).length() > 0); // the cropped picture, written out
+
+        MultiImageSelectorActivity b = Robolectric.buildActivity(MultiImageSelectorActivity.class, sent).setup().get();
+        ((GridView) ((android.view.ViewGroup) b.findViewById(R.id.image_grid)).getChildAt(0)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(b).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(b).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(b.isFinishing());
+        ArrayList<String> shot = shadowOf(b).getResultIntent().getStringArrayListExtra("select_result");
+        assertEquals(1, shot.size());
+        assertTrue(shot.get(0).endsWith(".jpg"));
+    }
+
     /** The phone's gallery, newest first. */
     public static class Gallery extends ContentProvider {
+        static String[] paths;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : new String[]{"/sd/DCIM/1.jpg", "/sd/DCIM/2.jpg", "/sd/DCIM/3.jpg"}) c.addRow(new Object[]{path});
+            for (String path : paths) c.addRow(new Object[]{path});
             return c;
         }
         @Override public String getType(Uri uri) { return null; }

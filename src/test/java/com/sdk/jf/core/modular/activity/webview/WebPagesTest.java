@@ -67,7 +67,7 @@ public class WebPagesTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals("tk-demo-1", shadow.getLastAdditionalHttpHeaders().get("token"));
-        assertTrue(StandIn.tapText(a.getWindow().getDecorView(), "活动页"));
+        assertEquals("活动页", ((android.widget.TextView) a.findViewById(com.jf.lk.R.id.base_titlebar_title)).getText().toString());
 
         String next = System.getProperty("lk.server") + "api/page/next.html"; // a link on the page: same window, same header
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, next));
