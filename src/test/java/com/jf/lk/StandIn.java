@@ -36,10 +36,10 @@ public final class StandIn {
     public static StandInServer start(String seed) {
         if (server == null) {
             server = StandInServer.start(0, seed);
-            System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/");
         } else {
             server.load(seed);
         }
+        System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/"); // again: another sandbox may have its own
         try { // the user allows what the app asks for
             String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app()).grantPermissions(asked);
