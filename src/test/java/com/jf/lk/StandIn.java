@@ -41,10 +41,10 @@ public final class StandIn {
         delete(new File("/data/data/" + app().getPackageName()));
         if (server == null) {
             server = StandInServer.start(0, seed);
-            System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/");
         } else {
             server.load(seed);
         }
+        System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/"); // again: another sandbox may have its own
         try { // the user allows what the app asks for
             String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app()).grantPermissions(asked);
@@ -187,5 +187,14 @@ public final class StandIn {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** From the launcher, on this seed, as this stand-in user (or logged out with null), to the screen after the boot screen. */
+    public static <T extends Activity> T fromLauncher(String seed, String token) throws Exception {
+        start(seed);
+        if (token != null) login(token);
+        new com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil(app(), "guide_activity").setBoolean("isFirstIn", false);
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        return follow(20000);
     }
 }
