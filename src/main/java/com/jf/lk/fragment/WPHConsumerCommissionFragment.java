@@ -178,7 +178,7 @@ public class WPHConsumerCommissionFragment extends BaseFragment {
      * 请求数据
      */
     private void http_getWPHConsumerCommisson() {
-        NetHttpApi.getInstance().getService(HttpService.class).getWalletOtherConsumerCommisson(NetParams.getInstance().getParams(context))
+        NetHttpApi.getInstance().getService(HttpService.class).getWalletOtherConsumerCommisson(NetParams.getInstance().getWalletOtherConsumerCommisson(context, "4"))
                 .compose(RxHelper.<NewsConsumerCommissonBean>io_mianCall())
                 .subscribe(new RxSubscribe<NewsConsumerCommissonBean>(context, true) {
                     @Override

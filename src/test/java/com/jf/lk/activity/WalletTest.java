@@ -94,10 +94,13 @@ public class WalletTest {
     }
 
     @Test
-    public void billsOfThePlatformAndTheWithdrawalRecords() throws Exception {
-        // OperatorTeamIncomeActivity's team bills
-        Intent team = new Intent(StandIn.app(), BillingDetailsActivity.class).putExtra("title", "团队账单").putExtra("platform", "运营商");
-        final Activity bills = StandIn.launch(team);
+    public void operatorIncomeWithItsTeamBillsAndTheWithdrawalRecords() throws Exception {
+        final Activity income = mineModule("团队收益");
+        assertTrue(income instanceof OperatorTeamIncomeActivity);
+        assertTrue(StandIn.until(() -> shows(income, "收益余额 ¥128.5") && shows(income, "每月25日结算上月收益"), 5000));
+        income.findViewById(R.id.ll_operator_income_team).performClick();
+        final Activity bills = StandIn.follow(3000);
+        assertTrue(shows(bills, "团队账单"));
         assertTrue(StandIn.until(() -> shows(bills, "运营商工资"), 5000));
         assertEquals(1, rows(bills, R.id.lk_billing_refresh));
         // the withdrawal-record mode lists only the withdrawals
