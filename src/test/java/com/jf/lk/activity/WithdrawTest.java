@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,14 @@ public class WithdrawTest {
         amount.setText("");
         assertFalse(submit.isEnabled());
         assertEquals("立即提现", submit.getText().toString());
+        // whole yuan only: a typed point is not taken
+        amount.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("125", amount.getText().toString());
+        assertTrue(submit.isEnabled());
     }
 
     @Test
