@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jf.lk.R;
 import com.jf.lk.StandIn;
+import com.myhome.yuan.lk_resources.MyUrl;
 import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.jf.lk.fragment.FriendsCircleFragment;
 import com.jf.lk.fragment.GoodsListFragment;
@@ -187,5 +188,20 @@ public class MainActivityTest {
         assertEquals(DetailsPageActivity.class.getName(), StandIn.app().getPackageManager().resolveActivity(goods, 0).activityInfo.name);
         assertEquals("2", goods.getStringExtra("goodId"));
         assertEquals("无线蓝牙耳机降噪", goods.getStringExtra("name"));
+    }
+
+    @Test
+    public void theServersDomainListReplacesTheAddressesItNames() throws Exception {
+        JsonObject seed = seed();
+        seed.add("domains", JsonParser.parseString("{\"list\": [{\"type\": 8, \"domain\": \"${base}cdn/\"}, {\"type\": 3, \"domain\": \"ftp://elsewhere/\"}]}"));
+        StandIn.start(seed.toString());
+        String img = MyUrl.IMG_URL, api = MyUrl.API_URL;
+        try {
+            open();
+            assertTrue(StandIn.until(() -> MyUrl.IMG_URL.equals(System.getProperty("lk.server") + "cdn/"), 5000));
+            assertEquals(api, MyUrl.API_URL); // not an http address: kept
+        } finally {
+            MyUrl.IMG_URL = img;
+        }
     }
 }
