@@ -73,6 +73,8 @@ public class LoginActivityTest {
         assertNotNull(sent);
         assertFalse(login.findViewById(R.id.binding_invite_code).isShown()); // a known user needs no invite code
 
+        click(go); // no code
+        assertTrue(toast("请输入验证码"));
         code.setText(sent.equals("000000") ? "111111" : "000000"); // wrong code
         click(go);
         assertTrue(toast("验证码错误"));
