@@ -37,6 +37,13 @@ public class ApplyJoinProxyActivityTest {
         return new UserUtil(StandIn.app()).getMember().getUser().getRole();
     }
 
+    /** Whether the app went on to the main screen (not started here: it is J4's). */
+    private static boolean wentToMain() throws Exception {
+        final Intent[] next = new Intent[1];
+        return StandIn.until(() -> (next[0] = StandIn.nextStarted()) != null, 5000)
+                && MainActivity.class.getName().equals(next[0].getComponent().getClassName());
+    }
+
     private static void second() throws Exception {
         StandIn.until(() -> false, 1000); // buttons take one tap a second
     }
@@ -74,8 +81,7 @@ public class ApplyJoinProxyActivityTest {
         assertEquals("0", role());
         code.setText(" PROMO2019 ");
         page.findViewById(R.id.tv_activationcode_btn).performClick();
-        Activity main = StandIn.follow(5000);
-        assertTrue(main instanceof MainActivity);
+        assertTrue(wentToMain());
         assertEquals("1", role());
     }
 
@@ -86,7 +92,7 @@ public class ApplyJoinProxyActivityTest {
         StandIn.login("tk-demo-2");
         proxyPage().findViewById(R.id.tv_recommed_upgrade_btn).performClick();
         assertTrue(StandIn.until(() -> toast("恭喜,升级成功"), 5000));
-        assertTrue(StandIn.follow(5000) instanceof MainActivity);
+        assertTrue(wentToMain());
         assertEquals("1", role());
     }
 
@@ -121,7 +127,7 @@ public class ApplyJoinProxyActivityTest {
             second();
             page.findViewById(R.id.tv_payment_upgrade_btn).performClick();
             assertTrue(StandIn.until(() -> toast("支付成功"), 5000));
-            assertTrue(StandIn.follow(5000) instanceof MainActivity);
+            assertTrue(wentToMain());
         } finally {
             PayTask.resultStatusForTests = null;
         }
