@@ -2,9 +2,11 @@ package com.jf.lk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,10 @@ import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.sdk.jf.core.modular.activity.imagereade.ImageBrowseBeen;
 import com.sdk.jf.core.modular.activity.webview.AlibaicWebViewActivity;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +92,14 @@ public class FreeBillPlaceActivityTest {
         poster.findViewById(R.id.iv_freebill_poster).performClick();
         ImageBrowseBeen browse = (ImageBrowseBeen) StandIn.nextStarted().getSerializableExtra("image_browsedata");
         assertTrue(browse.imgs.get(0).url.endsWith("img/free/poster-1.png"));
+        ShareAction.lastShare = null;
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm"; // WeChat is on the phone
+        shadowOf(StandIn.app().getPackageManager()).installPackage(wx);
+        poster.findViewById(R.id.lin_share_group).findViewWithTag("share_wechat_no1").performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 8000));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+        assertTrue(ShareAction.lastShare.media instanceof UMImage);
         detail.getGoodsDetail(); // back on the detail
         button(detail, "我要分享");
         assertTrue(StandIn.until(() -> "剩5份".contentEquals(rest.getText()), 5000));
