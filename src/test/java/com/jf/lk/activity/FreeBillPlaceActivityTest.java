@@ -29,6 +29,7 @@ import com.umeng.socialize.media.UMImage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -104,7 +105,11 @@ public class FreeBillPlaceActivityTest {
         button(detail, "我要分享");
         assertTrue(StandIn.until(() -> "剩5份".contentEquals(rest.getText()), 5000));
 
-        // winners: the friends who liked
+        // the rules, then the winners: the friends who liked
+        detail.findViewById(R.id.tv_freebill_deatil_rule).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.tv_freebill_dialog_content);
+        assertTrue(rules.getText().toString().contains("每人每个商品限参与一次"));
         detail.findViewById(R.id.tv_freebill_deatil_award_list).performClick();
         Activity winners = StandIn.follow(5000);
         assertTrue(StandIn.until(() -> shows(winners.getWindow().getDecorView(), "代理小张"), 5000));

@@ -99,7 +99,8 @@ public class TeamActivityTest {
         Activity operators = StandIn.launch(new Intent(StandIn.app(), OperatorTeamActivity.class).putExtra("title", "运营商团队"));
         assertTrue(StandIn.until(() -> shows(operators.getWindow().getDecorView(), "代理小李"), 8000));
         assertEquals("A级运营商2位", ((TextView) operators.findViewById(R.id.tv_a_operator)).getText().toString());
-        assertEquals("B级运营商1位", ((TextView) operators.findViewById(R.id.tv_b_operator)).getText().toString());
+        TextView b = operators.findViewById(R.id.tv_b_operator);
+        assertTrue(StandIn.until(() -> "B级运营商1位".contentEquals(b.getText()), 5000));
         Activity ranking = StandIn.launch(new Intent("com.action.lk.rankingactivity").putExtra("title", "排行榜"));
         View board = ranking.getWindow().getDecorView();
         assertTrue(StandIn.until(() -> shows(board, "收益:¥ 8.00") && shows(board, "320.00") && shows(board, "2100.00"), 8000));
