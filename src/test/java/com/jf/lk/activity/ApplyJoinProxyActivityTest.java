@@ -86,6 +86,19 @@ public class ApplyJoinProxyActivityTest {
     }
 
     @Test
+    public void anAgentIsNotOfferedTheUpgradeAgain() throws Exception {
+        StandIn.start(null);
+        StandIn.login("tk-demo-3");
+        Activity poster = StandIn.launch(new Intent("com.action.lk.applyjoinpartneractivity"));
+        TextView join = poster.findViewById(R.id.tv_join_apply_btn);
+        assertTrue(StandIn.until(() -> join.getText().length() > 0, 8000));
+        assertFalse(join.isEnabled());
+        Activity page = proxyPage();
+        assertFalse(page.findViewById(R.id.tv_activationcode_btn).isEnabled());
+        assertFalse(page.findViewById(R.id.tv_payment_upgrade_btn).isEnabled());
+    }
+
+    @Test
     public void referralUpgradesForFreeOnceTheServerCountsEnoughFriends() throws Exception {
         StandIn.start(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8")
                 .replace("\"freeUpgradeTeam\": 3", "\"freeUpgradeTeam\": 0"));
