@@ -163,7 +163,7 @@ public class FreeBillPlaceActivityTest {
         final Intent[] buy = new Intent[1];
         assertTrue("toast " + ShadowToast.getTextOfLatestToast(), StandIn.until(() -> (buy[0] = StandIn.nextStarted()) != null, 5000));
         assertEquals(AlibaicWebViewActivity.class.getName(), buy[0].getComponent().getClassName());
-        assertTrue(buy[0].getStringExtra("url").length() > 0);
+        assertTrue(buy[0].getStringExtra("url").endsWith("api/item.html?id=5"));
     }
 
     @Test
