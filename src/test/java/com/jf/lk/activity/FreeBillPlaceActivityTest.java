@@ -2,9 +2,11 @@ package com.jf.lk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +22,14 @@ import com.sdk.jf.core.modular.activity.imagereade.ImageBrowseBeen;
 import com.sdk.jf.core.modular.activity.webview.AlibaicWebViewActivity;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -86,11 +93,23 @@ public class FreeBillPlaceActivityTest {
         poster.findViewById(R.id.iv_freebill_poster).performClick();
         ImageBrowseBeen browse = (ImageBrowseBeen) StandIn.nextStarted().getSerializableExtra("image_browsedata");
         assertTrue(browse.imgs.get(0).url.endsWith("img/free/poster-1.png"));
+        ShareAction.lastShare = null;
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm"; // WeChat is on the phone
+        shadowOf(StandIn.app().getPackageManager()).installPackage(wx);
+        poster.findViewById(R.id.lin_share_group).findViewWithTag("share_wechat_no1").performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 8000));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+        assertTrue(ShareAction.lastShare.media instanceof UMImage);
         detail.getGoodsDetail(); // back on the detail
         button(detail, "我要分享");
         assertTrue(StandIn.until(() -> "剩5份".contentEquals(rest.getText()), 5000));
 
-        // winners: the friends who liked
+        // the rules, then the winners: the friends who liked
+        detail.findViewById(R.id.tv_freebill_deatil_rule).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.tv_freebill_dialog_content);
+        assertTrue(rules.getText().toString().contains("每人每个商品限参与一次"));
         detail.findViewById(R.id.tv_freebill_deatil_award_list).performClick();
         Activity winners = StandIn.follow(5000);
         assertTrue(StandIn.until(() -> shows(winners.getWindow().getDecorView(), "代理小张"), 5000));
@@ -144,7 +163,7 @@ public class FreeBillPlaceActivityTest {
         final Intent[] buy = new Intent[1];
         assertTrue("toast " + ShadowToast.getTextOfLatestToast(), StandIn.until(() -> (buy[0] = StandIn.nextStarted()) != null, 5000));
         assertEquals(AlibaicWebViewActivity.class.getName(), buy[0].getComponent().getClassName());
-        assertTrue(buy[0].getStringExtra("url").length() > 0);
+        assertTrue(buy[0].getStringExtra("url").endsWith("api/item.html?id=5"));
     }
 
     @Test
