@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jf.lk.R;
-import com.jf.lk.receiver.JPushRecevicer;
 import com.jf.lk.fragment.DiscountSearchFragment;
 import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.jf.lk.fragment.FriendsCircleFragment;
@@ -34,6 +33,7 @@ import com.jf.lk.fragment.SuperWalletFragment;
 import com.jf.lk.fragment.TaobaolineFragment;
 import com.jf.lk.fragment.VideoTutorialsFragment;
 import com.jf.lk.fragment.WPHSortGoodsListFragment;
+import com.jf.lk.receiver.JPushRecevicer;
 import com.sdk.jf.core.bean.AdData;
 import com.sdk.jf.core.bean.CountNoReadMsgBean;
 import com.sdk.jf.core.bean.DomainUrlRsp;

@@ -39,7 +39,7 @@ public class RuleDescriptionFragment extends BaseFragment {
     private LinearLayout lin_not_data;
 
     // 定义参数
-    private int page = 0;
+    private int page = 1;
     private boolean isRefresh = true;
     private String helpTypeId = "";
 
@@ -113,7 +113,7 @@ public class RuleDescriptionFragment extends BaseFragment {
     }
 
     /**
-     * Requests the current page for helpTypeId. The initial load uses page 0 with isRefresh true.
+     * Requests the current page for helpTypeId. The initial load uses page 1 with isRefresh true.
      */
     private void http_getHelpList(){
         mHttpService.getHelpList(NetParams.getInstance().getHelpList(context,helpTypeId, page))

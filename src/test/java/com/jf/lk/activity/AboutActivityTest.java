@@ -2,12 +2,12 @@ package com.jf.lk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -72,12 +72,15 @@ public class AboutActivityTest {
     private static File download(Intent started) throws Exception {
         assertEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) StandIn.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(notifications).getNotification(1000)); // its progress notification
         File apk = new File(Environment.getExternalStorageDirectory(), "MAIN_FILE/lk.apk");
         final Intent[] install = new Intent[1];
         assertTrue(StandIn.until(() -> (install[0] = StandIn.nextStarted()) != null, 10000));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // its progress notification, on its own channel, is gone once the package is in
+        NotificationManager notifications = (NotificationManager) StandIn.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean channel = false;
+        for (Object c : shadowOf(notifications).getNotificationChannels()) channel |= "应用更新".contentEquals(((NotificationChannel) c).getName());
+        assertTrue(channel);
         assertNull(shadowOf(notifications).getNotification(1000));
         return apk;
     }

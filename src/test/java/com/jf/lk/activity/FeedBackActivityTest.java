@@ -17,7 +17,9 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +120,13 @@ public class FeedBackActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 10, e[1], 0));
+        }
+    }
+
     /** A tap a while after the last one (the app ignores taps closer than a second). */
     private static void tap(View view) throws Exception {
         StandIn.until(() -> false, 1100);
@@ -140,6 +149,10 @@ public class FeedBackActivityTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) help.findViewById(R.id.reludes_viewpager)).getCurrentItem());
         RecyclerView first = list(help, R.id.rule_refreshview);
         assertTrue(StandIn.until(() -> first.getAdapter().getItemCount() == 2, 10000));
+        // pulled up: the next page is empty, the list keeps its two entries
+        pullUp(help.findViewById(R.id.rule_refreshview));
+        assertTrue(StandIn.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, first.getAdapter().getItemCount());
         first.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_rule_item).performClick();
         RuleDescriptionDetailsActivity details = StandIn.follow(5000);
         TextView content = details.findViewById(R.id.tv_content);
@@ -188,6 +201,19 @@ public class FeedBackActivityTest {
         String saved = server.records("feedbacks");
         assertTrue(saved.contains("\"content\":\"订单问题\"") && saved.contains("\"goodsId\":\"1\""));
         assertEquals(3, saved.split("img/feedback/").length - 1);
+        assertTrue(StandIn.follow(5000) instanceof FeedBackResultActivity);
+    }
+
+    @Test
+    public void feedbackFromAboutNeedsOnlyItsText() throws Exception {
+        AboutActivity about = StandIn.launch(new Intent(StandIn.app(), AboutActivity.class));
+        about.findViewById(R.id.rv_user_feedback).performClick();
+        FeedBackActivity feedback = StandIn.follow(5000);
+        assertEquals(View.GONE, feedback.findViewById(R.id.id_feedback_group).getVisibility());
+        ((MultiEditInputView) feedback.findViewById(R.id.lk_feedback)).setContentText("希望增加夜间模式");
+        tap(feedback.findViewById(R.id.lk_feedback_submit));
+        assertTrue(StandIn.until(() -> server.records("feedbacks").contains("希望增加夜间模式"), 10000));
+        assertTrue(server.records("feedbacks").contains("\"type\":\"1\""));
         assertTrue(StandIn.follow(5000) instanceof FeedBackResultActivity);
     }
 

@@ -75,6 +75,15 @@ public class JPushRecevicerTest {
         Intent list = push(4, "{\"type\":\"7\",\"content\":\"\"}");
         assertEquals(GoodsListActivity.class.getName(), target(list));
         assertEquals("goods/list4.api", list.getStringExtra("url"));
+        // the other list types, the live room, the appointment notice, free bill, team and forecast
+        String[][] others = {{"9", "GoodsListActivity"}, {"12", "GoodsListActivity"}, {"13", "GoodsListActivity"},
+                {"14", "GoodsListActivity"}, {"15", "GoodsListActivity"}, {"16", "GoodsListActivity"}, {"3", "LiveActivity"},
+                {"10", "LiveActivity"}, {"11", "NewsUserMsgActivity"}, {"20", "FreeBillDetailActivity"},
+                {"21", "TeamActivity"}, {"22", "TaobaoForecastActivity"}, {"4", "MainActivity"}};
+        for (int i = 0; i < others.length; i++) {
+            assertEquals(others[i][0], "com.jf.lk.activity." + others[i][1],
+                    target(push(10 + i, "{\"type\":\"" + others[i][0] + "\",\"content\":\"3\"}")));
+        }
         // a type it does not know, and a payload that is not JSON, open the main screen
         assertEquals(MainActivity.class.getName(), target(push(5, "{\"type\":\"99\",\"content\":\"\"}")));
         assertEquals(MainActivity.class.getName(), target(push(6, "not json")));
