@@ -149,7 +149,7 @@ public class SetActivityTest {
         bound.findViewById(R.id.lk_set_layout_zhifubaocode).performClick();
         Intent update = shadowOf(bound).getNextStartedActivityForResult().intent;
         assertEquals(BindAlipayUpdateActivity.class.getName(), update.getComponent().getClassName());
-        assertEquals("13800000001", update.getStringExtra("alipaynumber"));
+        assertEquals("lin@example.com", update.getStringExtra("alipaynumber"));
     }
 
     @Test
