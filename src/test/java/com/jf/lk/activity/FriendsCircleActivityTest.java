@@ -1,0 +1,104 @@
+package com.jf.lk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.jf.lk.R;
+import com.jf.lk.MediaStand;
+import com.jf.lk.StandIn;
+import com.sdk.jf.core.modular.dialog.CircleShareDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** J11: the friends circle — posts listed, text copied, a post's poster shared to WeChat, images saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FriendsCircleActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start(null);
+        StandIn.login("tk-demo-1");
+        StandIn.installed("com.tencent.mm");
+        ShareAction.lastShare = null;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaStand.install();
+    }
+
+    static RecyclerView goods(FriendsCircleActivity a) {
+        PullToRefreshRecyclerView p = a.findViewById(R.id.viewPager).findViewById(R.id.refreshView);
+        return p.getRefreshableView();
+    }
+
+    static String shareCount(FriendsCircleActivity a) {
+        TextView t = goods(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_circle_share_count);
+        return t.getText().toString().replaceAll("\\D", "");
+    }
+
+    static Dialog shareDialog() {
+        return ShadowDialog.getLatestDialog() instanceof CircleShareDialog ? ShadowDialog.getLatestDialog() : null;
+    }
+
+    @Test
+    public void sharesAPostsPosterToAWechatFriendThenSavesItsImages() throws Exception {
+        // the intent JumpActivityUtil.gotoFriendsCircleActivity sends (menu module "一键分享")
+        ActivityController<FriendsCircleActivity> c = Robolectric.buildActivity(FriendsCircleActivity.class,
+                new Intent("com.action.lk.friendscircleactivity").setClass(StandIn.app(), FriendsCircleActivity.class)).setup();
+        final FriendsCircleActivity a = c.get();
+        assertTrue(StandIn.until(() -> goods(a).getAdapter().getItemCount() == 2, 10000));
+        StandIn.until(() -> false, 300);
+        View post = goods(a).findViewHolderForAdapterPosition(0).itemView;
+        final String before = shareCount(a);
+
+        post.findViewById(R.id.ll_goods_circle_share).performClick();
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("今日爆款：夏季T恤，券后39元！", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(StandIn.until(() -> shareDialog() != null && shareDialog().isShowing(), 3000));
+        shareDialog().findViewById(R.id.ll_circle_compose_sharefriends).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 20000));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+        byte[] b = Files.readAllBytes(((File) ((UMImage) ShareAction.lastShare.media).source).toPath());
+        Bitmap poster = BitmapFactory.decodeByteArray(b, 0, b.length);
+        assertEquals(675, poster.getWidth());
+
+        // back from WeChat: the share is counted
+        c.pause().stop().restart().start().resume().postResume();
+        assertTrue(StandIn.until(() -> !before.equals(shareCount(a)), 5000));
+        assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(shareCount(a)));
+
+        // save the post's images: one poster per goods
+        StandIn.until(() -> false, 1100);
+        goods(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods_circle_share).performClick();
+        assertTrue(StandIn.until(() -> shareDialog() != null && shareDialog().isShowing(), 3000));
+        shareDialog().findViewById(R.id.ll_circle_save).performClick();
+        assertTrue(StandIn.until(() -> MediaStand.images.size() == 2, 20000));
+        assertEquals("图片保存成功，请在相册查看", ShadowToast.getTextOfLatestToast());
+    }
+}
