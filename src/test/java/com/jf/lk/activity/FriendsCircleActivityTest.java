@@ -101,4 +101,26 @@ public class FriendsCircleActivityTest {
         assertTrue(StandIn.until(() -> MediaStand.images.size() == 2, 20000));
         assertEquals("图片保存成功，请在相册查看", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void sharesALifePostsImageToTheWechatMoments() throws Exception {
+        final FriendsCircleActivity a = StandIn.launch(new Intent("com.action.lk.friendscircleactivity"));
+        a.findViewById(R.id.tv_life_circle_name).performClick();
+        final RecyclerView[] life = new RecyclerView[1];
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.jf.lk.fragment.LifeCircleFragment) {
+                life[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.refreshView)).getRefreshableView();
+            }
+        }
+        assertTrue(StandIn.until(() -> life[0].getAdapter().getItemCount() == 2, 10000));
+        StandIn.until(() -> false, 300);
+        life[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_life_circle_share).performClick();
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("早安，美好的一天从分享开始。", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(StandIn.until(() -> shareDialog() != null && shareDialog().isShowing(), 3000));
+        shareDialog().findViewById(R.id.ll_circle_sharefriends).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 20000));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
+        assertTrue(((File) ((UMImage) ShareAction.lastShare.media).source).length() > 0);
+    }
 }
