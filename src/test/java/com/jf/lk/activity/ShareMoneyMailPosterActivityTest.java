@@ -98,5 +98,18 @@ public class ShareMoneyMailPosterActivityTest {
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 5000));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
         assertEquals(System.getProperty("lk.server") + "img/poster/2.png", ((UMImage) ShareAction.lastShare.media).source);
+    
+        // and saved on the phone (the page keeps each poster it loads there)
+        posters.findViewById(R.id.qrposter_qq_share_group).findViewWithTag("share_save_photo").performClick();
+        assertTrue(StandIn.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(new java.io.File(Environment.getExternalStorageDirectory(), "MAIN_FILE_Posters/2.png").length() > 0);
+
+        // by mail: the code and the link in the text
+        a.findViewById(R.id.rv_share_mail_view).performClick();
+        RecommendFriendsActivity mail = StandIn.follow(5000);
+        mail.findViewById(R.id.tv_recommend_send).performClick();
+        Intent sent = StandIn.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("LK100001") && sent.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     }
 }
