@@ -154,6 +154,8 @@ public class EditShapeTemplateActivity extends BaseActivity {
             // 保存自定义的模板
             if (StringUtil.isEmpty(edtShapeContent.getText().toString().trim())) {
                 new ToastView(context, getString(R.string.editshape_content_cant_empty)).show();
+                isClick = true;
+                return;
             }
 
             // 分享内容去掉换行

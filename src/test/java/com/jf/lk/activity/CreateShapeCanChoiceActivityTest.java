@@ -3,6 +3,7 @@ package com.jf.lk.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,7 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,5 +96,55 @@ public class CreateShapeCanChoiceActivityTest {
         Bitmap shared = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertNotNull(shared);
         assertTrue(shared.getHeight() > shared.getWidth());
+    }
+
+    @Test
+    public void aSavedTextTemplateAndPosterStyleShapeTheShare() throws Exception {
+        final CreateShapeCanChoiceActivity a = StandIn.launch(fromDetails());
+        final EditText text = a.findViewById(R.id.share_content_text);
+        assertTrue(StandIn.until(() -> "￥LK0001￥".equals(text.getText().toString()), 10000));
+
+        // the text template: an empty one is refused, a new one saved and used for the share text
+        a.findViewById(R.id.tv_edit_template).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        EditShapeTemplateActivity e = StandIn.launch(edit.intent);
+        final EditText template = e.findViewById(R.id.edt_shape_content);
+        assertTrue(StandIn.until(() -> template.getText().toString().startsWith("{title}"), 10000));
+        template.setText("");
+        e.findViewById(R.id.tv_takeeffect_save).performClick();
+        StandIn.until(() -> false, 500);
+        assertEquals("模板内容不能为空", ShadowToast.getTextOfLatestToast());
+        template.setText("{title}\n券后{endPrice}元\n{tkl}");
+        e.findViewById(R.id.tv_takeeffect_save).performClick();
+        assertTrue(StandIn.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(a).receiveResult(edit.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+        assertTrue(StandIn.until(() -> "纯棉短袖T恤男夏季\n券后39.00元\n￥LK0001￥".equals(text.getText().toString()), 10000));
+
+        // the poster style, from the title bar's second icon: style two
+        a.findViewById(R.id.baseactivity_titlebar_rightimage2).performClick();
+        ShadowActivity.IntentForResult style = shadowOf(a).getNextStartedActivityForResult();
+        BeautifulPosterActivity p = StandIn.launch(style.intent);
+        StandIn.until(() -> false, 300);
+        ViewGroup pages = p.findViewById(R.id.viewpager_poster_choice);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ImageView image = pages.getChildAt(i).findViewById(R.id.iv_poster_choice);
+            if (shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.template_poster1) {
+                pages.getChildAt(i).findViewById(R.id.lk_qr_is_select).performClick();
+            }
+        }
+        p.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("type_poster_share_two", shadowOf(p).getResultIntent().getStringExtra("type"));
+        shadowOf(a).receiveResult(style.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+
+        // without the referrer line style two is 1050 high (style one: 1060)
+        a.findViewById(R.id.ll_creat_share_recommend).performClick();
+        final RecyclerView list = a.findViewById(R.id.lk_recyclerview);
+        StandIn.until(() -> false, 3100);
+        a.findViewById(R.id.tv_createshare_poster).performClick();
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 3, 15000));
+        StandIn.until(() -> false, 300);
+        Bitmap poster = ((android.graphics.drawable.BitmapDrawable) ((ImageView) item(a, 0, R.id.imageView2)).getDrawable()).getBitmap();
+        assertEquals(1050, poster.getHeight());
     }
 }
