@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLEncoder;
 
 /** J9: share one product — images picked, text copied, QR poster made and shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +149,19 @@ public class CreateShapeCanChoiceActivityTest {
         StandIn.until(() -> false, 300);
         Bitmap poster = ((android.graphics.drawable.BitmapDrawable) ((ImageView) item(a, 0, R.id.imageView2)).getDrawable()).getBitmap();
         assertEquals(1050, poster.getHeight());
+    }
+
+    @Test
+    public void aWebPagesShareButtonOpensTheShareScreenWithItsGoods() throws Exception {
+        Activity web = StandIn.launch(new Intent("com.action.lk.webviewactivity")
+                .putExtra("title", "邀请好友").putExtra("url", System.getProperty("lk.server") + "api/share.api"));
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.rules_webview)).getChildAt(0);
+        String goods = "{type:'6',data:{dataType:'19',pageBean:{goodsId:'1',catId:'1',activityId:'act1',endPrice:'39.00',"
+                + "commission:'8.50',goodsName:'纯棉短袖T恤男夏季',price:'59.00',couponMoney:'20',platform:'天猫'}}}";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://jfkjcodemix/?urlparameters=" + URLEncoder.encode(goods, "UTF-8"));
+        final CreateShapeCanChoiceActivity a = StandIn.follow(5000);
+        final EditText text = a.findViewById(R.id.share_content_text);
+        final RecyclerView list = a.findViewById(R.id.lk_recyclerview);
+        assertTrue(StandIn.until(() -> "￥LK0001￥".equals(text.getText().toString()) && list.getAdapter().getItemCount() == 2, 10000));
     }
 }
