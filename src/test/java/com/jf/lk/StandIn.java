@@ -41,10 +41,10 @@ public final class StandIn {
         delete(new File("/data/data/" + app().getPackageName()));
         if (server == null) {
             server = StandInServer.start(0, seed);
-            System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/");
         } else {
             server.load(seed);
         }
+        System.setProperty("lk.server", "http://127.0.0.1:" + server.port() + "/"); // again: another sandbox may have its own
         try { // the user allows what the app asks for
             String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app()).grantPermissions(asked);
@@ -165,5 +165,50 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** Other apps on the device (WeChat com.tencent.mm, QQ com.tencent.mobileqq…), as the share code asks for them. */
+    public static void installed(String... packages) {
+        for (String p : packages) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = p;
+            shadowOf(app().getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** Taps the nearest clickable view holding this text, as a finger would (false when none shows it). */
+    public static boolean tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same, within one view (a fragment's page, say). */
+    public static boolean tap(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.sort(java.util.Comparator.comparing(v -> !text.equals(String.valueOf(((android.widget.TextView) v).getText())))); // exact first
+        for (android.view.View v : found) {
+            for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
+                if (p.isShown() && (p.hasOnClickListeners() || p.isClickable())) {
+                    return p.performClick();
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The support library's FileProvider keeps the SD card path of the first test that used it; each test has its own. */
+    public static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** From the launcher, on this seed, as this stand-in user (or logged out with null), to the screen after the boot screen. */
+    public static <T extends Activity> T fromLauncher(String seed, String token) throws Exception {
+        start(seed);
+        if (token != null) login(token);
+        new com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil(app(), "guide_activity").setBoolean("isFirstIn", false);
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        return follow(20000);
     }
 }

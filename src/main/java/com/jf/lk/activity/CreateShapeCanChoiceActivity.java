@@ -246,6 +246,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                 lkRewardrules.setVisibility(View.VISIBLE);
             }
         }
+        setTitleType(IMAGELEFT_TEXTCONTENT_IMAGERIGHT_IMAGERIGHT2);
         showTitleBar(getResources().getString(R.string.create_share_page));
         if (commission != null) {
             lkCountMoney.setText("¥ " + commission);
@@ -804,6 +805,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                             sharebeen.shareImageType = "0";
                             sharebeen.tag = imageUrls.get(0).url;
                             uriList.add(0, sharebeen);
+                            lkImgCount.setText(uriList.size() + "");
                             createShapeAdapter.setList(imageUrls);
                         }
                     }
@@ -852,6 +854,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                         sharebeen.shareImageType = "0";
                         sharebeen.tag = imageUrls.get(0).url;
                         uriList.add(0, sharebeen);
+                        lkImgCount.setText(uriList.size() + "");
                         createShapeAdapter.setList(imageUrls);
                     }
 

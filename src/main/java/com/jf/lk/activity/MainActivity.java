@@ -33,6 +33,7 @@ import com.jf.lk.fragment.SuperWalletFragment;
 import com.jf.lk.fragment.TaobaolineFragment;
 import com.jf.lk.fragment.VideoTutorialsFragment;
 import com.jf.lk.fragment.WPHSortGoodsListFragment;
+import com.jf.lk.receiver.JPushRecevicer;
 import com.sdk.jf.core.bean.AdData;
 import com.sdk.jf.core.bean.CountNoReadMsgBean;
 import com.sdk.jf.core.bean.DomainUrlRsp;
@@ -74,7 +75,10 @@ import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.sdk.jf.core.tool.time.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -321,6 +325,7 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
         }, 100);
 
         getShareState();
+        openPush();
     }
 
 
@@ -1180,7 +1185,21 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         swicthMainFragment();
+        openPush();
+    }
+
+    /** 推送在 MainActivity 启动前点开时（见 JPushRecevicer），由此打开推送的页面 */
+    private void openPush() {
+        Intent intent = getIntent();
+        if (!"pushData".equals(intent.getStringExtra("push_data"))) return;
+        intent.removeExtra("push_data");
+        Bundle bundle = new Bundle();
+        bundle.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":" + JSONObject.quote(intent.getStringExtra("type"))
+                + ",\"content\":" + JSONObject.quote(intent.getStringExtra("content")) + "}");
+        Intent target = new JPushRecevicer().getMyIntent(this, bundle);
+        if (target != null) startActivity(target);
     }
 
     public void swicthMainFragment() {
