@@ -570,9 +570,9 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
                                 (!StringUtil.isEmpty(bean.getTitle()))
                                         ? bean.getTitle()
                                         : getString(R.string.search_page),
-                                0, 0, getSortFragment(),
+                                0, 0, getLookDiscountFragment(),
                                 String.valueOf(21)));
-                        tabFragment.add(sortFragment);
+                        tabFragment.add(lookDiscountFragment);
                         break;
 
                     case TAB_HEADLINE: // 淘宝头条

@@ -120,4 +120,56 @@ public class SearchContentActivityTest {
         assertEquals("无线蓝牙耳机降噪", found.getIntent().getStringExtra("search_content"));
         assertEquals(1, results(found));
     }
+
+    /** The view (by id) of the first fragment of the main screen, at any depth, of this class and these arguments. */
+    private static android.view.View fragmentView(MainActivity main, Class<?> type, String argument, int id) throws Exception {
+        final android.view.View[] found = new android.view.View[1];
+        StandIn.until(() -> {
+            java.util.ArrayDeque<android.support.v4.app.Fragment> all = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+            while (found[0] == null && !all.isEmpty()) {
+                android.support.v4.app.Fragment f = all.poll();
+                if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+                if (type.isInstance(f) && f.getView() != null && (argument == null || f.getArguments() != null && f.getArguments().getBoolean(argument))) found[0] = f.getView().findViewById(id);
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    @Test
+    public void mainTabsSearchByCategoryAndInApp() throws Exception {
+        StandIn.login("tk-demo-1"); // an operator's tabs hold the categories
+        MainActivity main = HomeFragmentTest.home();
+        ((android.view.View) StandIn.text(main, "分类").getParent()).performClick();
+        RecyclerView categories = (RecyclerView) fragmentView(main, com.jf.lk.fragment.SortFragment.class, null, R.id.recycle_sortfragment);
+        assertTrue(StandIn.until(() -> categories.findViewHolderForAdapterPosition(4) != null, 5000));
+        StandIn.nextStarted();
+        categories.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rlt_sort_fragment_item).performClick(); // 美食
+        Activity food = StandIn.follow(3000);
+        assertTrue(food instanceof GoodsListActivity);
+        assertTrue(StandIn.until(() -> StandIn.text(food, "零食大礼包一箱") != null, 5000));
+
+        StandIn.login("tk-demo-2"); // a member's tabs hold the goods search: in the app, the whole net, JD
+        MainActivity member = HomeFragmentTest.home();
+        ((android.view.View) StandIn.text(member, "宝贝搜索").getParent()).performClick();
+        fragmentView(member, com.jf.lk.fragment.SearchAppFragment.class, "search_mode_key", R.id.edt_search_content).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = org.robolectric.Shadows.shadowOf(member).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(SearchContentActivity.class.getName())) asked = i;
+        }
+        assertEquals("1", asked.intent.getStringExtra("search_type_back"));
+        SearchContentActivity search = StandIn.launch(asked.intent);
+        ((EditText) search.findViewById(R.id.et_search)).setText("保温杯");
+        search.findViewById(R.id.lk_search).performClick();
+        assertTrue(search.isFinishing()); // the word goes back to the page that asked
+        org.robolectric.Shadows.shadowOf(member).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(search).getResultCode(), org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        assertTrue(StandIn.until(() -> StandIn.text(member, "保温杯316不锈钢") != null, 5000));
+        member.findViewById(R.id.tv_jingdong_search).performClick();
+        RecyclerView jd = ((PullToRefreshRecyclerView) fragmentView(member, com.jf.lk.fragment.SearchJDFragment.class, null, R.id.lookRecyclerView)).getRefreshableView();
+        assertTrue(StandIn.until(() -> {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            jd.findViewsWithText(found, "京东自营电饭煲", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000));
+    }
 }
