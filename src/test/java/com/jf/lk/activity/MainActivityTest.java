@@ -32,6 +32,7 @@ import com.jf.lk.fragment.NetwordBuyOrderFragment;
 import com.jf.lk.fragment.NewcomersUpRoadFragment;
 import com.jf.lk.fragment.OfficialReFragment;
 import com.jf.lk.fragment.PddSortGoodsListFragment;
+import com.jf.lk.fragment.DiscountSearchFragment;
 import com.jf.lk.fragment.SortFragment;
 import com.jf.lk.fragment.SuperWalletFragment;
 import com.jf.lk.fragment.TaobaolineFragment;
@@ -61,7 +62,7 @@ public class MainActivityTest {
     static {
         Object[] k = {10, LiveFragment.class, 12, GoodsListFragment.class, 13, GoodsListFragment.class, 14, GoodsListFragment.class,
                 16, OfficialReFragment.class, 17, GoodsListFragment.class, 18, GoodsListFragment.class, 19, SortFragment.class,
-                21, SortFragment.class, 22, TaobaolineFragment.class, 23, NetwordBuyOrderFragment.class, 24, SuperWalletFragment.class,
+                21, DiscountSearchFragment.class, 22, TaobaolineFragment.class, 23, NetwordBuyOrderFragment.class, 24, SuperWalletFragment.class,
                 25, NewcomersUpRoadFragment.class, 26, GoodsListFragment.class, 27, GoodsListFragment.class, 28, FreeBillPlaceFragment.class,
                 29, VideoTutorialsFragment.class, 30, WebFragment.class, 32, FriendsCircleFragment.class, 33, PddSortGoodsListFragment.class,
                 34, JDSortGoodsListFragment.class, 35, WPHSortGoodsListFragment.class};
