@@ -79,6 +79,11 @@ public class HomeFragmentTest {
         assertEquals(DetailsPageActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("goodId"));
 
+        // the floating ad (the server's real-time ad) opens its category: the flash sale
+        assertTrue(StandIn.until(() -> main.findViewById(R.id.iv_home_dialog_btn).isShown(), 5000));
+        main.findViewById(R.id.iv_home_dialog_btn).performClick();
+        assertTrue(StandIn.follow(3000) instanceof com.jf.lk.activity.LiveActivity);
+
         // a category of the nav bar opens the goods list of that category
         ((View) StandIn.text(main, "数码").getParent()).performClick();
         Activity goods = StandIn.follow(3000);
