@@ -133,5 +133,9 @@ public class GoodsListActivityTest {
         Activity jd = StandIn.follow(3000);
         assertTrue(jd instanceof JDSortGoodsListActivity);
         assertTrue(StandIn.until(() -> StandIn.text(jd, "京东自营机械键盘") != null && StandIn.text(jd, "京东自营洗衣液") != null, 5000));
+
+        // the JD picks screen the host starts by its action lists them all
+        Activity choice = StandIn.launch(new Intent("com.action.lk.jdongchoiceactivity"));
+        assertTrue(StandIn.until(() -> StandIn.text(choice, "京东自营机械键盘") != null && StandIn.text(choice, "京东自营电饭煲") != null, 5000));
     }
 }
