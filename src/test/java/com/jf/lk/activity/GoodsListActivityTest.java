@@ -134,6 +134,10 @@ public class GoodsListActivityTest {
         assertTrue(jd instanceof JDSortGoodsListActivity);
         assertTrue(StandIn.until(() -> StandIn.text(jd, "京东自营机械键盘") != null && StandIn.text(jd, "京东自营洗衣液") != null, 5000));
 
+        // Vipshop: the main tab's sort list
+        ((View) StandIn.text(main, "唯品会").getParent()).performClick();
+        assertTrue(StandIn.until(() -> StandIn.text(main, "唯品会女士连衣裙") != null && StandIn.text(main, "唯品会儿童外套") != null, 5000));
+
         // the JD picks screen the host starts by its action lists them all
         Activity choice = StandIn.launch(new Intent("com.action.lk.jdongchoiceactivity"));
         assertTrue(StandIn.until(() -> StandIn.text(choice, "京东自营机械键盘") != null && StandIn.text(choice, "京东自营电饭煲") != null, 5000));
