@@ -80,6 +80,15 @@ public class SearchContentActivityTest {
         ((EditText) page.findViewById(R.id.searchpage_search_content)).setText("T恤");
         page.findViewById(R.id.searchpage_search).performClick();
         assertTrue(StandIn.until(() -> StandIn.text(page, "纯棉短袖T恤男夏季") != null && StandIn.text(page, "无线蓝牙耳机降噪") == null, 5000));
+        // a word all Taobao goods carry, sorted by sales
+        ((EditText) page.findViewById(R.id.searchpage_search_content)).setText("正品保证");
+        StandIn.until(() -> false, 1000); // past the double-tap guard
+        page.findViewById(R.id.searchpage_search).performClick();
+        assertTrue(StandIn.until(() -> StandIn.text(page, "无线蓝牙耳机降噪") != null, 5000));
+        ((android.view.View) StandIn.text(page, "销量").getParent().getParent()).performClick();
+        RecyclerView found = ((PullToRefreshRecyclerView) page.findViewById(R.id.lk_search_refresh)).getRefreshableView();
+        assertTrue(StandIn.until(() -> found.findViewHolderForAdapterPosition(0) != null && ((TextView) found.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_goods_title)).getText().toString().trim().equals("零食大礼包一箱"), 5000));
         Activity again = StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
         assertTrue(StandIn.until(() -> inHistory(again, "耳机") && inHistory(again, "T恤"), 3000));
 
