@@ -60,7 +60,7 @@ public class TaobaoAuthortionTest {
     }
 
     /** The authorisation screen the app asked for (for a result), or null. */
-    private static Intent asked(MainActivity main) throws Exception {
+    private static Intent asked(Activity main) throws Exception {
         final Intent[] found = new Intent[1];
         StandIn.until(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult next;
@@ -73,7 +73,7 @@ public class TaobaoAuthortionTest {
     }
 
     /** Opens the authorisation screen; its page loads as a browser would load it (the user authorises there); its answer goes back. */
-    private static void authorise(MainActivity main, Intent asked) throws Exception {
+    private static void authorise(Activity main, Intent asked) throws Exception {
         TaobaoAuthorWebActivity auth = StandIn.launch(asked);
         String url = asked.getStringExtra("url");
         try (InputStream in = new URL(url).openStream()) { in.readAllBytes(); }
@@ -116,5 +116,28 @@ public class TaobaoAuthortionTest {
         share(main); // signed in to Taobao; the server's stored binding counts as authorised
         assertTrue(StandIn.follow(5000) instanceof CreateShapeCanChoiceActivity);
         assertNull(asked(main));
+    }
+
+    @Test
+    public void onTheDetailsPageTheAgentsCouponTapWaitsForTheAuthorisationThenBuys() throws Exception {
+        StandIn.login("tk-demo-3");
+        HomeFragmentTest.home();
+        Intent goods = new Intent("com.action.lk.detailspageactivity"); // as JumpActivityUtil sends it
+        goods.putExtra("goodId", "2");
+        goods.putExtra("catId", "2");
+        goods.putExtra("activityId", "act2");
+        goods.putExtra("name", "无线蓝牙耳机降噪");
+        goods.putExtra("couponmoney", "50");
+        Activity details = StandIn.launch(goods);
+        StandIn.until(() -> false, 1000);
+        StandIn.nextStarted();
+        details.findViewById(R.id.lk_share_coupons).performClick();
+        Intent asked = asked(details);
+        assertTrue(asked.getStringExtra("url").contains("api/tbAuth.api"));
+        StandIn.nextStarted();
+        authorise(details, asked);
+        Activity trade = StandIn.follow(5000); // the tap goes on once authorised
+        assertTrue(trade instanceof com.sdk.jf.core.modular.activity.webview.AlibaicWebViewActivity);
+        assertTrue(trade.getIntent().getStringExtra("url").endsWith("api/item.html?id=2"));
     }
 }
