@@ -134,6 +134,13 @@ public class GoodsListActivityTest {
         assertTrue(jd instanceof JDSortGoodsListActivity);
         assertTrue(StandIn.until(() -> StandIn.text(jd, "京东自营机械键盘") != null && StandIn.text(jd, "京东自营洗衣液") != null, 5000));
 
+        // the goods-circle variant of the list (nothing in the app starts it; the host can, with the same extras)
+        Intent circle = new Intent(StandIn.app(), GoodsCircleListActivity.class);
+        circle.putExtra("title", "好货");
+        circle.putExtra("url", "goods/list2.api");
+        Activity circleList = StandIn.launch(circle);
+        assertTrue(StandIn.until(() -> StandIn.text(circleList, "纯棉短袖T恤男夏季") != null, 5000));
+
         // Vipshop: the main tab's sort list
         ((View) StandIn.text(main, "唯品会").getParent()).performClick();
         assertTrue(StandIn.until(() -> StandIn.text(main, "唯品会女士连衣裙") != null && StandIn.text(main, "唯品会儿童外套") != null, 5000));
