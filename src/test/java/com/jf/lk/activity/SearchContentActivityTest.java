@@ -116,6 +116,14 @@ public class SearchContentActivityTest {
         Activity page = StandIn.follow(3000);
         assertEquals(3, results(page));
 
+        // the Vipshop and JD searches, as the search page sends them
+        for (String[] from : new String[][]{{"page_wph_goodslist_activity", "唯品会"}, {"page_jd_goodslist_activity", "京东自营"}}) {
+            Intent platform = new Intent(StandIn.app(), SearchPageActivity.class);
+            platform.putExtra("comefrom_page", from[0]);
+            platform.putExtra("search_content", from[1]);
+            assertEquals(3, results(StandIn.launch(platform)));
+        }
+
         // a goods code copied elsewhere: the next screen that comes up offers to search it
         ((ClipboardManager) StandIn.app().getSystemService(Context.CLIPBOARD_SERVICE)).setText("快来看 ￥LK0002￥ 这个");
         StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
