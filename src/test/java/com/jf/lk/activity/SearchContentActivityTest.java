@@ -117,11 +117,11 @@ public class SearchContentActivityTest {
         assertEquals(3, results(page));
 
         // the Vipshop and JD searches, as the search page sends them
-        for (String[] from : new String[][]{{"page_wph_goodslist_activity", "唯品会"}, {"page_jd_goodslist_activity", "京东自营"}}) {
+        for (String[] from : new String[][]{{"page_wph_goodslist_activity", "连衣裙"}, {"page_jd_goodslist_activity", "键盘"}}) {
             Intent platform = new Intent(StandIn.app(), SearchPageActivity.class);
             platform.putExtra("comefrom_page", from[0]);
             platform.putExtra("search_content", from[1]);
-            assertEquals(3, results(StandIn.launch(platform)));
+            assertEquals(1, results(StandIn.launch(platform)));
         }
 
         // a goods code copied elsewhere: the next screen that comes up offers to search it
