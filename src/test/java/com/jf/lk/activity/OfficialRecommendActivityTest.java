@@ -19,6 +19,12 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 import com.jf.lk.R;
 import com.jf.lk.MediaStand;
 import com.jf.lk.StandIn;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sdk.jf.core.modular.dialog.OfficialShareContentDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 import com.sdk.jf.core.modular.dialog.DialogShowMore;
 
 import org.junit.Before;
@@ -94,5 +100,48 @@ public class OfficialRecommendActivityTest {
             Bitmap poster = BitmapFactory.decodeByteArray(b, 0, b.length);
             assertEquals(675, poster.getWidth());
         }
+    }
+
+    /** The default seed with ten goods on the first tab, all on one page. */
+    static String tenGoods() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8")).getAsJsonObject();
+        seed.addProperty("pageSize", 20);
+        JsonArray goods = seed.getAsJsonArray("goods");
+        for (int i = 0; i < 10; i++) {
+            JsonObject g = goods.get(0).deepCopy().getAsJsonObject();
+            g.addProperty("goodsId", "9" + i);
+            g.addProperty("listViewType", "1");
+            goods.add(g);
+        }
+        return seed.toString();
+    }
+
+    @Test
+    public void nineGoodsAtMostThenTheirSharePageGoesToWechat() throws Exception {
+        StandIn.start(tenGoods());
+        final OfficialRecommendActivity a = open();
+        assertTrue(StandIn.until(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 12, 10000));
+        for (int i = 0; i < 10; i++) {
+            list(a).scrollToPosition(i);
+            StandIn.until(() -> false, 100);
+            row(a, i, R.id.tv_office_check).performClick();
+        }
+        StandIn.until(() -> false, 200);
+        assertEquals("一次最多只能分享9张哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("已选中（9）商品", ((TextView) a.findViewById(R.id.official_select_number)).getText().toString());
+
+        StandIn.until(() -> false, 1100);
+        a.findViewById(R.id.tv_office_share_web).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() instanceof OfficialShareContentDialog, 5000));
+        Dialog copy = ShadowDialog.getLatestDialog();
+        assertEquals("官方推荐好物", ((TextView) copy.findViewById(R.id.et_web_share_title)).getText().toString());
+        copy.findViewById(R.id.tv_web_share_enter).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() instanceof DialogShowMore && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShareAction.lastShare = null;
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_show_more_weixin).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 5000));
+        UMWeb page = (UMWeb) ShareAction.lastShare.media;
+        assertEquals(System.getProperty("lk.server") + "api/share.api", page.url);
+        assertEquals("精选好物，限时优惠", page.description);
     }
 }
