@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sdk.jf.core.modular.dialog.OfficialShareContentDialog;
+import com.sdk.jf.core.tool.NativeShareUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 import com.sdk.jf.core.modular.dialog.DialogShowMore;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +52,8 @@ public class OfficialRecommendActivityTest {
         StandIn.login("tk-demo-1");
         StandIn.installed("com.tencent.mm");
         MediaStand.install();
+        // the app keeps one NativeShareUtil per process; each test is a new device (new storage paths)
+        ReflectionHelpers.setStaticField(NativeShareUtil.class, "mNativeShareUtil", null);
     }
 
     /** The intent JumpActivityUtil.gotoOfficialRecommendActivity sends for the home tab "官方推荐". */
