@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sdk.jf.core.modular.dialog.OfficialShareContentDialog;
 import com.sdk.jf.core.tool.NativeShareUtil;
+import com.sdk.jf.core.modular.view.maintab.MainTabItemView;
+import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 import com.sdk.jf.core.modular.dialog.DialogShowMore;
@@ -147,5 +150,47 @@ public class OfficialRecommendActivityTest {
         UMWeb page = (UMWeb) ShareAction.lastShare.media;
         assertEquals(System.getProperty("lk.server") + "api/share.api", page.url);
         assertEquals("精选好物，限时优惠", page.description);
+    }
+
+    /** Main's bottom tab with this title, tapped as the user would. */
+    static void tab(Activity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            while (v != null && !(v.getTag() instanceof MainTabItemView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) { v.performClick(); return; }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void fromMainsTabTwoGoodsPostersGoToWechat() throws Exception {
+        StandIn.login("tk-demo-2"); // a member: the tab list with "官方推荐"
+        new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
+        StandIn.launch(StandIn.app().getPackageManager().getLaunchIntentForPackage(StandIn.app().getPackageName()));
+        final MainActivity main = StandIn.follow(10000);
+        StandIn.until(() -> false, 1500);
+        tab(main, "官方推荐");
+        final RecyclerView[] goods = new RecyclerView[1];
+        assertTrue(StandIn.until(() -> {
+            View v = main.getOfficialRecommedFragment().getView();
+            PullToRefreshRecyclerView p = v == null ? null : (PullToRefreshRecyclerView) v.findViewById(R.id.pull_recyclerView_office);
+            goods[0] = p == null ? null : p.getRefreshableView();
+            return goods[0] != null && goods[0].getAdapter() != null && goods[0].getAdapter().getItemCount() == 2;
+        }, 10000));
+        StandIn.until(() -> false, 300);
+        View page = main.getOfficialRecommedFragment().getView();
+        for (int i = 0; i < 2; i++) {
+            goods[0].scrollToPosition(i);
+            StandIn.until(() -> false, 200);
+            goods[0].findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_office_check).performClick();
+        }
+        assertEquals("已选中（2）商品", ((TextView) page.findViewById(R.id.official_select_number)).getText().toString());
+        page.findViewById(R.id.tv_office_share_poster).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() instanceof DialogShowMore && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_show_more_weixin).performClick();
+        final Intent[] sent = new Intent[1];
+        assertTrue(StandIn.until(() -> (sent[0] = StandIn.nextStarted()) != null && Intent.ACTION_SEND_MULTIPLE.equals(sent[0].getAction()), 10000));
+        assertEquals(2, sent[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 }
