@@ -123,4 +123,25 @@ public final class StandIn {
             shadowOf(app().getPackageManager()).installPackage(info);
         }
     }
+
+    /** From the launcher, logged in with this token, to Main, and taps Main's bottom tab with this title. */
+    public static com.jf.lk.activity.MainActivity mainTab(String token, String title) throws Exception {
+        login(token);
+        new com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil(app(), "guide_activity").setBoolean("isFirstIn", false);
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        com.jf.lk.activity.MainActivity main = follow(10000);
+        until(() -> false, 1500);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, title, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            while (v != null && !(v.getTag() instanceof com.sdk.jf.core.modular.view.maintab.MainTabItemView)) {
+                v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+            }
+            if (v != null) {
+                v.performClick();
+                return main;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
 }

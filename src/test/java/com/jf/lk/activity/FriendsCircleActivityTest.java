@@ -123,4 +123,24 @@ public class FriendsCircleActivityTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
         assertTrue(((File) ((UMImage) ShareAction.lastShare.media).source).length() > 0);
     }
+
+    @Test
+    public void fromMainsTabAPostsPosterGoesToAWechatFriend() throws Exception {
+        final MainActivity main = StandIn.mainTab("tk-demo-2", "一键发圈"); // a member: the tab list with "一键发圈"
+        final RecyclerView[] posts = new RecyclerView[1];
+        assertTrue(StandIn.until(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.jf.lk.fragment.FriendsCircleFragment && f.getView() != null) {
+                    posts[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.refreshView)).getRefreshableView();
+                }
+            }
+            return posts[0] != null && posts[0].getAdapter().getItemCount() == 2;
+        }, 10000));
+        StandIn.until(() -> false, 300);
+        posts[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods_circle_share).performClick();
+        assertTrue(StandIn.until(() -> shareDialog() != null && shareDialog().isShowing(), 3000));
+        shareDialog().findViewById(R.id.ll_circle_compose_sharefriends).performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 20000));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,8 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sdk.jf.core.modular.dialog.OfficialShareContentDialog;
 import com.sdk.jf.core.tool.NativeShareUtil;
-import com.sdk.jf.core.modular.view.maintab.MainTabItemView;
-import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 import com.sdk.jf.core.modular.dialog.DialogShowMore;
@@ -152,25 +149,9 @@ public class OfficialRecommendActivityTest {
         assertEquals("精选好物，限时优惠", page.description);
     }
 
-    /** Main's bottom tab with this title, tapped as the user would. */
-    static void tab(Activity main, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            while (v != null && !(v.getTag() instanceof MainTabItemView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            if (v != null) { v.performClick(); return; }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     @Test
     public void fromMainsTabTwoGoodsPostersGoToWechat() throws Exception {
-        StandIn.login("tk-demo-2"); // a member: the tab list with "官方推荐"
-        new SharedPreferencesUtil(StandIn.app(), "guide_activity").setBoolean("isFirstIn", false);
-        StandIn.launch(StandIn.app().getPackageManager().getLaunchIntentForPackage(StandIn.app().getPackageName()));
-        final MainActivity main = StandIn.follow(10000);
-        StandIn.until(() -> false, 1500);
-        tab(main, "官方推荐");
+        final MainActivity main = StandIn.mainTab("tk-demo-2", "官方推荐"); // a member: the tab list with "官方推荐"
         final RecyclerView[] goods = new RecyclerView[1];
         assertTrue(StandIn.until(() -> {
             View v = main.getOfficialRecommedFragment().getView();
