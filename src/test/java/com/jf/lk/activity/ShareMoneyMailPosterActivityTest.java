@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +26,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,10 +62,18 @@ public class ShareMoneyMailPosterActivityTest {
 
     @Test
     public void invitesWithCodeLinkAndQrPoster() throws Exception {
-        // the intent JumpActivityUtil.gotoShareMoneyActivity sends (mine module "邀请好友")
-        Bundle b = new Bundle();
-        b.putString("title", "邀请好友");
-        final ShareMoneyMailPosterActivity a = StandIn.launch(new Intent("com.action.lk.sharemoneymailposteractivity").putExtras(b));
+        // Main, tab "我的", the server's module "邀请好友"
+        final MainActivity main = StandIn.mainTab("tk-demo-1", "我的");
+        final ArrayList<View> found = new ArrayList<>();
+        assertTrue(StandIn.until(() -> {
+            found.clear();
+            main.getWindow().getDecorView().findViewsWithText(found, "邀请好友", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty() && found.get(0).isShown();
+        }, 10000));
+        View module = found.get(0);
+        while (!module.isClickable()) module = (View) module.getParent();
+        module.performClick();
+        final ShareMoneyMailPosterActivity a = StandIn.follow(5000);
         String link = System.getProperty("lk.server") + "api/share.api?userId=100001";
         assertTrue(((TextView) a.findViewById(R.id.tv_invitation_code_content)).getText().toString().endsWith("LK100001"));
         assertEquals(link, qr(a.findViewById(R.id.iv_qr_code)));
