@@ -66,7 +66,17 @@ public class CreateShapeCanChoiceActivityTest {
 
     @Test
     public void makesAQrPosterOfThePickedImageAndSharesItToWechat() throws Exception {
-        final CreateShapeCanChoiceActivity a = StandIn.launch(fromDetails());
+        // a member opens goods 1 as the home list does, and taps its share button
+        StandIn.login("tk-demo-2");
+        String base = System.getProperty("lk.server");
+        Activity details = StandIn.launch(new Intent("com.action.lk.detailspageactivity").putExtra("catId", "1")
+                .putExtra("pic", base + "img/goods/1.png").putExtra("smallpic", base + "img/goods/1-s.png").putExtra("name", "纯棉短袖T恤男夏季")
+                .putExtra("endprice", "39.00").putExtra("price", "59.00").putExtra("couponmoney", "20").putExtra("goodId", "1")
+                .putExtra("activityId", "act1").putExtra("commission", "8.50").putExtra("platform", "天猫").putExtra("sales", "3200")
+                .putExtra("itemUrl", base + "api/item.html?id=1"));
+        StandIn.until(() -> false, 1500);
+        details.findViewById(R.id.lk_share_make_money).performClick();
+        final CreateShapeCanChoiceActivity a = StandIn.follow(5000);
         final RecyclerView list = a.findViewById(R.id.lk_recyclerview);
         final EditText text = a.findViewById(R.id.share_content_text);
         assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 2 && "￥LK0001￥".equals(text.getText().toString()), 10000));
