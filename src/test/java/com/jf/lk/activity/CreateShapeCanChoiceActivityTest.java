@@ -174,4 +174,35 @@ public class CreateShapeCanChoiceActivityTest {
         final RecyclerView list = a.findViewById(R.id.lk_recyclerview);
         assertTrue(StandIn.until(() -> "￥LK0001￥".equals(text.getText().toString()) && list.getAdapter().getItemCount() == 2, 10000));
     }
+
+    @Test
+    public void aPddGoodsPosterCarriesItsPromotionLinkToTheMoments() throws Exception {
+        Intent pdd = new Intent(StandIn.app(), CreateShapeCanChoiceActivity.class)
+                .putExtra("catId", "11").putExtra("goodsId", "21").putExtra("activityId", "act21").putExtra("endprice", "24.00")
+                .putExtra("commission", "3.00").putExtra("couponmoney", "5").putExtra("platform", "2").putExtra("name", "拼团抽纸24包")
+                .putExtra("pic", System.getProperty("lk.server") + "img/goods/21.png").putExtra("price", "29.00");
+        final CreateShapeCanChoiceActivity a = StandIn.launch(pdd);
+        final RecyclerView list = a.findViewById(R.id.lk_recyclerview);
+        final EditText text = a.findViewById(R.id.share_content_text);
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 2 && "￥LK0021￥".equals(text.getText().toString())
+                && a.findViewById(R.id.tv_createshare_poster).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("拼团抽纸24包，拼多多好货", ((EditText) a.findViewById(R.id.share_recomm_content)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_createshare_mini_poster).getVisibility()); // the server says: no mini-program
+
+        // no image picked
+        item(a, 0, R.id.checkBox).performClick();
+        a.findViewById(R.id.tv_createshare_poster).performClick();
+        StandIn.until(() -> false, 300);
+        assertEquals("请先勾选图片", ShadowToast.getTextOfLatestToast());
+        item(a, 1, R.id.checkBox).performClick();
+        StandIn.until(() -> false, 3100);
+        a.findViewById(R.id.tv_createshare_poster).performClick();
+        assertTrue(StandIn.until(() -> list.getAdapter().getItemCount() == 3, 15000));
+
+        a.findViewById(R.id.lk_shape_layout).findViewWithTag("share_wechat_friend").performClick();
+        assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 10000));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("￥LK0021￥", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
