@@ -52,8 +52,9 @@ public class OfficialRecommendActivityTest {
         StandIn.login("tk-demo-1");
         StandIn.installed("com.tencent.mm");
         MediaStand.install();
-        // the app keeps one NativeShareUtil per process; each test is a new device (new storage paths)
+        // NativeShareUtil and FileProvider keep storage paths per process; each test is a new device (new paths)
         ReflectionHelpers.setStaticField(NativeShareUtil.class, "mNativeShareUtil", null);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
     }
 
     /** The intent JumpActivityUtil.gotoOfficialRecommendActivity sends for the home tab "官方推荐". */
