@@ -45,7 +45,7 @@ public class FlashSaleAndHeadlinesTest {
 
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F tab(MainActivity main, String title, Class<F> type) throws Exception {
-        assertTrue(StandIn.tap(main.getWindow().getDecorView(), title));
+        assertTrue(StandIn.until(() -> StandIn.tap(main.getWindow().getDecorView(), title), 10000)); // once the server's tabs show
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (F) f;
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -73,7 +73,7 @@ public class VideosTest {
     @Test
     public void tutorialsTabPlaysCountsAndShares() throws Exception {
         MainActivity main = StandIn.fromLauncher(null, "tk-demo-2");
-        assertTrue(StandIn.tap(main.getWindow().getDecorView(), "达人技巧"));
+        assertTrue(StandIn.until(() -> StandIn.tap(main.getWindow().getDecorView(), "达人技巧"), 10000));
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof VideoTutorialsFragment) page = f.getView();
         RecyclerView rows = rows(page);

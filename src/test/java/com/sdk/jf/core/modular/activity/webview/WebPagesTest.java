@@ -127,7 +127,7 @@ public class WebPagesTest {
     @Test
     public void webTabShowsTheServersLink() throws Exception {
         MainActivity main = StandIn.fromLauncher(null, "tk-demo-1");
-        assertTrue(StandIn.tap(main.getWindow().getDecorView(), "网购"));
+        assertTrue(StandIn.until(() -> StandIn.tap(main.getWindow().getDecorView(), "网购"), 10000));
         WebFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof WebFragment) tab = (WebFragment) f;
         assertEquals(System.getProperty("lk.server") + "api/page/tab30.html", shadowOf(webView(tab.getView())).getLastLoadedUrl());
