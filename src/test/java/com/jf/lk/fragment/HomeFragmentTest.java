@@ -46,6 +46,7 @@ public class HomeFragmentTest {
             next = StandIn.follow(3000);
         }
         MainActivity main = (MainActivity) next;
+        assertTrue(StandIn.until(() -> main.findViewById(R.id.pull_recyclerView) != null, 10000)); // the home tab's page is built
         RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.pull_recyclerView)).getRefreshableView();
         assertTrue(StandIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
                 && StandIn.text(main, "数码") != null, 10000));
