@@ -218,18 +218,24 @@ public final class StandIn {
         new com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil(app(), "guide_activity").setBoolean("isFirstIn", false);
         launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         com.jf.lk.activity.MainActivity main = follow(10000);
-        until(() -> false, 1500);
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, title, android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View v : found) {
-            while (v != null && !(v.getTag() instanceof com.sdk.jf.core.modular.view.maintab.MainTabItemView)) {
-                v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        final android.view.View[] tab = new android.view.View[1];
+        boolean shown = until(() -> { // once the server's tab list shows
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, title, android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View v : found) {
+                while (v != null && !(v.getTag() instanceof com.sdk.jf.core.modular.view.maintab.MainTabItemView)) {
+                    v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+                }
+                if (v != null && tab[0] == null) {
+                    tab[0] = v;
+                }
             }
-            if (v != null) {
-                v.performClick();
-                return main;
-            }
+            return tab[0] != null;
+        }, 10000);
+        if (!shown) {
+            throw new AssertionError("no tab " + title);
         }
-        throw new AssertionError("no tab " + title);
+        tab[0].performClick();
+        return main;
     }
 }
