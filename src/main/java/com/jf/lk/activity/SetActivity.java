@@ -606,7 +606,7 @@ public class SetActivity extends BaseActivity {
 
             //昵称
             if (bean.getUser().getTaobaoAccount() != null && !"".equals(bean.getUser().getTaobaoAccount())) {
-                String taobaoAccount = bean.getUser().getTaobaoAccount();
+                String taobaoAccount = EncodeUtil.strToURLDecoded(bean.getUser().getTaobaoAccount());
                 tv_nickname.setText(taobaoAccount);
             } else {
                 tv_nickname.setText(getString(R.string.set_no_set));

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.jf.lk.R;
 import com.jf.lk.StandIn;
+import com.jf.lk.fragment.GoodsListFragment;
 import com.jf.lk.fragment.HomeFragmentTest;
+import com.sdk.jf.core.modular.dialog.EditBatchShareDialog;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -99,6 +102,31 @@ public class GoodsListActivityTest {
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 10000));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
         assertTrue(ShareAction.lastShare.media instanceof UMImage);
+    }
+
+    @Test
+    public void superCouponTabKeepsItsPicksAfterItsListIsRebuilt() throws Exception {
+        StandIn.login("tk-demo-1");
+        MainActivity main = HomeFragmentTest.home();
+        // the tab beside home has loaded its goods before the user first opens it
+        GoodsListFragment[] coupons = new GoodsListFragment[1];
+        assertTrue(StandIn.until(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GoodsListFragment && "超级券".equals(f.getArguments().getString("title")) && f.getView() != null
+                        && ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.refreshView)).getRefreshableView().getAdapter().getItemCount() >= 2) coupons[0] = (GoodsListFragment) f;
+            }
+            return coupons[0] != null;
+        }, 5000));
+        assertTrue(StandIn.tap(main, "超级券"));
+        View page = coupons[0].getView();
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.refreshView)).getRefreshableView();
+        // the home page's list style reaches the tab on that first visit, and the tab rebuilds its list in it
+        assertTrue(StandIn.tap(page, "批量分享"));
+        pick(list, 0);
+        pick(list, 1);
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_share_goods_count)).getText().toString());
+        page.findViewById(R.id.rv_pop_goods_share_wechat_edit).performClick();
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() instanceof EditBatchShareDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 
     @Test

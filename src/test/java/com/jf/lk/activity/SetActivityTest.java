@@ -86,12 +86,12 @@ public class SetActivityTest {
         withText(name, "保存").performClick();
         StandIn.until(() -> false, 500);
         assertFalse(name.isFinishing());
-        edit.setText("lin_new");
+        edit.setText("新的昵称");
         StandIn.until(() -> false, 1100); // the app ignores taps closer than a second
         withText(name, "保存").performClick();
         assertTrue(StandIn.until(name::isFinishing, 10000));
         shadowOf(set).receiveResult(askedName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        assertEquals("lin_new", text(set, R.id.tv_nickname));
+        assertEquals("新的昵称", text(set, R.id.tv_nickname));
 
         // avatar: picked in the album, cropped, uploaded
         File picked = photo("head.png", 0xFF8E24AA);
@@ -114,11 +114,16 @@ public class SetActivityTest {
         // both kept by the server and shown when the settings open again
         String users = server.records("users");
         assertTrue(users.contains("img/upload/1-headImg-"));
-        assertTrue(users.contains("\"taobaoAccount\":\"lin_new\""));
+        assertTrue(users.contains("\"taobaoAccount\":\"" + java.net.URLEncoder.encode("新的昵称", "UTF-8") + "\"")); // kept as the app sends it
         SetActivity again = StandIn.launch(new Intent(StandIn.app(), SetActivity.class));
         StandIn.until(() -> false, 1500);
-        assertEquals("lin_new", text(again, R.id.tv_nickname));
+        assertEquals("新的昵称", text(again, R.id.tv_nickname));
         assertEquals(View.VISIBLE, again.findViewById(R.id.lk_set_headimage).getVisibility());
+        // and the Mine page's header
+        MainActivity main = StandIn.launch(new Intent(StandIn.app(), MainActivity.class));
+        com.jf.lk.fragment.MineFragment mine = main.getMineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertTrue(StandIn.until(() -> "新的昵称".equals(((TextView) mine.getView().findViewById(R.id.tv_nickname)).getText().toString()), 5000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jf.lk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,7 @@ public class WalletTest {
         assertTrue(wallet instanceof NewWalletActivity);
         assertTrue(StandIn.until(() -> shows(wallet, "返款余额 ¥128.5"), 5000));
         assertEquals(6, rows(wallet, R.id.wallet_refreshview)); // the seed's 7 bills, 6 a page
+        assertFalse(shows(wallet, "提现 ¥")); // the server sends no withdrawal total (-1) for the day headers
         StandIn.pull(wallet.findViewById(R.id.wallet_refreshview), true);
         assertTrue(StandIn.until(() -> rows(wallet, R.id.wallet_refreshview) == 7, 5000));
         StandIn.pull(wallet.findViewById(R.id.wallet_refreshview), true);

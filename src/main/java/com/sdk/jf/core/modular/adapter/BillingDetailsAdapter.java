@@ -23,7 +23,7 @@ public class BillingDetailsAdapter extends RecyclerView.Adapter<BillingDetailsAd
     private Context mContext;
     private List<WalletRecordBean.ListBean> mList = new ArrayList<>();
     private String mType;
-    private long allMoney;
+    private long allMoney = -1;
 
     public BillingDetailsAdapter(Context mContext) {
         this.mContext = mContext;

@@ -51,6 +51,7 @@ public class GoodsListView {
     private PullToRefreshRecyclerView mRefreshView;
     private BaseGoodsAdapter mGoodsAdapter;
     private BaseGoodsAdapter.OnItemClickInterf mOnItemClickInterf;//事件监听
+    private GoodsAdapter.OnSelectGoodsListenner mSelectGoodsListenner;//选中监听
 
     private CircleImageView mCivAction;//回到顶部
     private View mHeadView;//头布局
@@ -409,6 +410,8 @@ public class GoodsListView {
         //商品事件监听
         if (null != mOnItemClickInterf)
             mGoodsAdapter.setOnItemClickInterf(mOnItemClickInterf);
+        if (mGoodsAdapter instanceof GoodsAdapter)
+            ((GoodsAdapter) mGoodsAdapter).setSelectGoodsListenner(mSelectGoodsListenner);
 
         //回到顶部
         if (mCivAction != null) {
@@ -446,6 +449,7 @@ public class GoodsListView {
     }
 
     public void setSelectGoodsListenner(GoodsAdapter.OnSelectGoodsListenner listenner) {
+        this.mSelectGoodsListenner = listenner;
         if (mGoodsAdapter instanceof GoodsAdapter) {
             ((GoodsAdapter) mGoodsAdapter).setSelectGoodsListenner(listenner);
         }
