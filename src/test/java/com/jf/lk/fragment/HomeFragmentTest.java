@@ -38,6 +38,9 @@ public class HomeFragmentTest {
     }
 
     public static MainActivity home() throws Exception {
+        SharedPreferencesUtil tabs = new SharedPreferencesUtil(StandIn.app(), "main_tab.spf"); // Main stamps when the server's tab list came
+        tabs.setString("tab_req_time", "");
+        tabs.editorCommit();
         Intent launcher = StandIn.app().getPackageManager().getLaunchIntentForPackage(StandIn.app().getPackageName());
         StandIn.launch(launcher);
         Activity next = StandIn.follow(10000);
@@ -50,6 +53,7 @@ public class HomeFragmentTest {
         RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.pull_recyclerView)).getRefreshableView();
         assertTrue(StandIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
                 && StandIn.text(main, "数码") != null, 10000));
+        assertTrue(StandIn.until(() -> !tabs.getString("tab_req_time", "").isEmpty(), 10000)); // tabs built from a cached list are rebuilt then
         return main;
     }
 
