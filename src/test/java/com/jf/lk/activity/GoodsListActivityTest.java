@@ -20,6 +20,7 @@ import com.jf.lk.StandIn;
 import com.jf.lk.fragment.GoodsListFragment;
 import com.jf.lk.fragment.HomeFragmentTest;
 import com.sdk.jf.core.modular.dialog.EditBatchShareDialog;
+import com.sdk.jf.core.modular.view.goodsview.GoodsListView;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -107,7 +108,8 @@ public class GoodsListActivityTest {
     @Test
     public void superCouponTabKeepsItsPicksAfterItsListIsRebuilt() throws Exception {
         StandIn.login("tk-demo-1");
-        MainActivity main = HomeFragmentTest.home();
+        HomeFragmentTest.home(); // the first start learns which share features are on
+        MainActivity main = HomeFragmentTest.home(); // the user comes back
         // the tab beside home has loaded its goods before the user first opens it
         GoodsListFragment[] coupons = new GoodsListFragment[1];
         assertTrue(StandIn.until(() -> {
@@ -117,10 +119,14 @@ public class GoodsListActivityTest {
             }
             return coupons[0] != null;
         }, 5000));
+        // meanwhile the home page's list style changes, as HomeFragment stores it; the tab's first visit rebuilds its list in it
+        SharedPreferencesUtil style = new SharedPreferencesUtil(StandIn.app(), "list_style.spf");
+        style.setString("list_type_key", GoodsListView.GRID_LIST_STYLE);
+        style.editorCommit();
         assertTrue(StandIn.tap(main, "超级券"));
         View page = coupons[0].getView();
         RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.refreshView)).getRefreshableView();
-        // the home page's list style reaches the tab on that first visit, and the tab rebuilds its list in it
+        assertTrue(list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
         assertTrue(StandIn.tap(page, "批量分享"));
         pick(list, 0);
         pick(list, 1);
