@@ -109,6 +109,7 @@ public class GoodsListActivityTest {
     public void superCouponTabKeepsItsPicksAfterItsListIsRebuilt() throws Exception {
         StandIn.login("tk-demo-1");
         HomeFragmentTest.home(); // the first start learns which share features are on
+        assertTrue(StandIn.until(() -> new com.sdk.jf.core.tool.UserUtil(StandIn.app()).isShareState(), 5000));
         MainActivity main = HomeFragmentTest.home(); // the user comes back
         // the tab beside home has loaded its goods before the user first opens it
         GoodsListFragment[] coupons = new GoodsListFragment[1];

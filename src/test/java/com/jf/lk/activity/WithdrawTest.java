@@ -148,8 +148,8 @@ public class WithdrawTest {
         ((EditText) bind.findViewById(R.id.lk_bind_number)).setText("zhang3@example.com");
         StandIn.until(() -> false, 1100);
         bind.findViewById(R.id.lk_bind_downtime).performClick();
-        assertTrue(StandIn.until(() -> server.lastCode("13800000003") != null, 5000));
-        assertFalse(bind.findViewById(R.id.lk_bind_downtime).isEnabled());
+        // the server sends the code, and its answer starts the countdown that disables the button
+        assertTrue(StandIn.until(() -> server.lastCode("13800000003") != null && !bind.findViewById(R.id.lk_bind_downtime).isEnabled(), 5000));
         ((EditText) bind.findViewById(R.id.lk_bind_code)).setText("000000x");
         bind.findViewById(R.id.lk_bind_submit).performClick();
         assertTrue(StandIn.until(() -> toasted("验证码错误"), 5000));
