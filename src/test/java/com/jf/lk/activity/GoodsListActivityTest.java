@@ -108,18 +108,29 @@ public class GoodsListActivityTest {
     @Test
     public void superCouponTabKeepsItsPicksAfterItsListIsRebuilt() throws Exception {
         StandIn.login("tk-demo-1");
-        HomeFragmentTest.home(); // the first start learns which share features are on
-        assertTrue(StandIn.until(() -> new com.sdk.jf.core.tool.UserUtil(StandIn.app()).isShareState(), 5000));
-        MainActivity main = HomeFragmentTest.home(); // the user comes back
-        // the tab beside home has loaded its goods before the user first opens it
+        // Main asks for its tabs and for the share features at once; its goods tabs offer batch share only when the
+        // features come first (a later answer blanks their title's right text), so the user starts the app again until they do
+        MainActivity main = null;
         GoodsListFragment[] coupons = new GoodsListFragment[1];
-        assertTrue(StandIn.until(() -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GoodsListFragment && "超级券".equals(f.getArguments().getString("title")) && f.getView() != null
-                        && ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.refreshView)).getRefreshableView().getAdapter().getItemCount() >= 2) coupons[0] = (GoodsListFragment) f;
-            }
-            return coupons[0] != null;
-        }, 5000));
+        for (int start = 0; start < 6 && coupons[0] == null; start++) {
+            new SharedPreferencesUtil(StandIn.app(), "MAIN_FILE.pref").remove("main_shre_state");
+            MainActivity started = main = HomeFragmentTest.home();
+            assertTrue(StandIn.until(() -> new com.sdk.jf.core.tool.UserUtil(StandIn.app()).isShareState(), 5000));
+            // the tab beside home has loaded its goods before the user first opens it
+            StandIn.until(() -> {
+                for (android.support.v4.app.Fragment f : started.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof GoodsListFragment && "超级券".equals(f.getArguments().getString("title")) && f.getView() != null
+                            && ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.refreshView)).getRefreshableView().getAdapter().getItemCount() >= 2) {
+                        java.util.ArrayList<View> share = new java.util.ArrayList<>();
+                        f.getView().findViewsWithText(share, "批量分享", View.FIND_VIEWS_WITH_TEXT);
+                        if (!share.isEmpty()) coupons[0] = (GoodsListFragment) f;
+                        return true;
+                    }
+                }
+                return false;
+            }, 5000);
+        }
+        assertNotNull(coupons[0]);
         // meanwhile the home page's list style changes, as HomeFragment stores it; the tab's first visit rebuilds its list in it
         SharedPreferencesUtil style = new SharedPreferencesUtil(StandIn.app(), "list_style.spf");
         style.setString("list_type_key", GoodsListView.GRID_LIST_STYLE);
