@@ -199,9 +199,10 @@ public class ApplyJoinActivity extends BaseActivity {
         }
         // Only a value starting with "http" replaces url. Any other non-empty value leaves url as
         // it was.
-        if (bean.getProxyPooster().startsWith("http")) {
-            url = bean.getProxyPooster();
+        if (!bean.getProxyPooster().startsWith("http")) {
+            return;
         }
+        url = bean.getProxyPooster();
         // Clearing first makes the server URL replace the cached path instead of sitting next to
         // it.
         posterImgs.clear();
