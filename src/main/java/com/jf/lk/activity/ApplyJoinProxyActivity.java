@@ -307,6 +307,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
         // In the JoinUpgradeInsBean flags, 0 means "offered". Only when getIfUpgrade() is 0 do the
         // free and code entries count toward ecordCount. Otherwise they are still shown, but
         // updateProxyView greys and disables them.
+        ecordCount = 0;
         if (joinUpgradeInsBean.getIfUpgrade() == 0) {
             // 免费升级
             if (joinUpgradeInsBean.getIfFree() == 0) {
@@ -639,7 +640,7 @@ public class ApplyJoinProxyActivity extends BaseActivity {
 
     /**
      * Used when getIfUpgrade() is not 0. All three primary upgrade buttons are greyed and
-     * disabled.
+     * disabled, and so are the bottom panel's pay and activation-code buttons.
      */
     private void updateProxyView() {
         // 推荐升级不可能
@@ -655,6 +656,8 @@ public class ApplyJoinProxyActivity extends BaseActivity {
         linPaymentUpgrade.setBackgroundResource(R.drawable.apply_join_proxy_position_unselect_bg);
         tvPaymentUpgradeBtn.setTextColor(getResources().getColor(R.color.my_white));
         tvPaymentUpgradeBtn.setEnabled(false);
+        tvPaymentUpgradeBtn2.setEnabled(false);
+        tvActivationCodeBtn2.setEnabled(false);
     }
 
     /**

@@ -96,6 +96,12 @@ public class ApplyJoinProxyActivityTest {
         Activity page = proxyPage();
         assertFalse(page.findViewById(R.id.tv_activationcode_btn).isEnabled());
         assertFalse(page.findViewById(R.id.tv_payment_upgrade_btn).isEnabled());
+        // nor in the bottom panel, on this visit and on the next, which shows the stored answer before the server's
+        for (Activity visit : new Activity[]{page, proxyPage()}) {
+            StandIn.until(() -> false, 1000);
+            assertTrue(visit.findViewById(R.id.lin_bottom_upgrade_view).isShown());
+            assertFalse(visit.findViewById(R.id.tv_payment_upgrade_btn2).isEnabled());
+        }
     }
 
     @Test
