@@ -124,7 +124,7 @@ public class ApplyJoinProxyActivity2 extends BaseActivity {
                     // Scrolling by it puts the block just above the keyboard. If the block is
                     // already visible, the value is negative.
                     int dis = (location[1] + lin_apply_join_proxy_login.getHeight()) - r.bottom;
-                    rootView.scrollTo(0, dis);
+                    rootView.scrollTo(0, Math.max(0, dis));
                 } else {
                     // keyboard probably just became hidden
                     rootView.scrollTo(0, 0);
@@ -411,6 +411,7 @@ public class ApplyJoinProxyActivity2 extends BaseActivity {
                             // The status query then refreshes the submit button, and status "0"
                             // disables it.
                             countDownTimer.cancel();
+                            tv_send_identifying_code.setEnabled(true);
                             tv_send_identifying_code.setText("获取验证码");
                             //查询审核总状态
                             httpGet_proxyApplyStatus();
@@ -424,6 +425,12 @@ public class ApplyJoinProxyActivity2 extends BaseActivity {
                         new ToastView(context, message).show();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
