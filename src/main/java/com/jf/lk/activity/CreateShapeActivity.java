@@ -114,6 +114,8 @@ public class CreateShapeActivity extends BaseActivity implements EnhanceShareVie
 
     private TextView tvEditTemplate;
 
+    private boolean needShareText = true;
+
     /**
      * This is created with the activity, so it is bound to the main looper. Runnables posted from
      * pool threads come back to the UI thread through it.
@@ -162,10 +164,13 @@ public class CreateShapeActivity extends BaseActivity implements EnhanceShareVie
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, not only the first. Coming back from
-        // EditShapeTemplateActivity asks for the share text again and overwrites
+        // This runs on the first resume and after coming back from
+        // EditShapeTemplateActivity, which asks for the share text again and overwrites
         // share_content_text, including any edits the user made.
-        shareGood(catId, goodsId, activityId, endPrice, "");
+        if (needShareText) {
+            needShareText = false;
+            shareGood(catId, goodsId, activityId, endPrice, "");
+        }
 
     }
 
@@ -346,6 +351,7 @@ public class CreateShapeActivity extends BaseActivity implements EnhanceShareVie
             @Override
             public void onClick(View view) {
                 UMengEvent.onEventRole(context, "Z3");
+                needShareText = true;
                 Intent intent = new Intent(CreateShapeActivity.this, EditShapeTemplateActivity.class);
                 startActivity(intent);
             }
