@@ -732,7 +732,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                 } else {
                     LK_Utils.copy(share_content_text.getText().toString().trim(), context);
                 }
-                new ToastView(context, "已为您复制分享文案");
+                new ToastView(context, "已为您复制分享文案").show();
                 shareViewStyle.shareWechatFriend();
                 break;
             case "share_weibo":
@@ -1010,7 +1010,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                         if ("OK".equals(shareGoodsEwmTextBeen.getResult())) {
                             // The selection can change while the request is in flight, so the
                             // one-image rule is checked again before uriList.get(0) is read.
-                            if (uriList.size() > 1) {
+                            if (uriList.size() != 1) {
                                 new ToastView(context,"只能同时选择一张图片生成海报").show();
                                 return;
                             }
@@ -1052,7 +1052,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                             if ("OK".equals(shareGoodsEwmTextBeen.getResult())) {
                                 // The one-image rule is checked again after the response, for the
                                 // same reason as in getSharePoster.
-                                if (uriList.size() > 1) {
+                                if (uriList.size() != 1) {
                                     new ToastView(context,"只能同时选择一张图片生成海报").show();
                                     return;
                                 }
@@ -1080,7 +1080,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                             if ("OK".equals(shareGoodsEwmTextBeen.getResult())) {
                                 // The one-image rule is checked again after the response, for the
                                 // same reason as in getSharePoster.
-                                if (uriList.size() > 1) {
+                                if (uriList.size() != 1) {
                                     new ToastView(context,"只能同时选择一张图片生成海报").show();
                                     return;
                                 }
@@ -1114,7 +1114,7 @@ public class CreateShapeCanChoiceActivity extends BaseActivity implements Enhanc
                         if ("OK".equals(pddMiniCodeBean.getResult())) {
                             // The one-image rule is checked again after the response, for the same
                             // reason as in getSharePoster.
-                            if (uriList.size() > 1) {
+                            if (uriList.size() != 1) {
                                 new ToastView(context,"只能同时选择一张图片生成海报").show();
                                 return;
                             }
