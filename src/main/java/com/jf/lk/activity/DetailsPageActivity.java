@@ -345,6 +345,7 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
         userUtil = new UserUtil(context);
         userBean = userUtil.getMember();
         token = userUtil.getToken();
+        boolean fetchById = false;
         Intent intent = getIntent();
         if (intent != null) {
             // There are three ways in: a push bundle carrying goodsId, a plain goodsId extra, or
@@ -353,9 +354,11 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
             // extras, and its id key is "goodId", not "goodsId".
             if (intent.getBundleExtra("push_data") != null && intent.getBundleExtra("push_data").getString("goodsId", null) != null) {
                 goodid = intent.getBundleExtra("push_data").getString("goodsId", null);
+                fetchById = true;
                 httpGoodsDetail(goodid);
             } else if (!StringUtil.isEmpty(intent.getStringExtra("goodsId"))) {
                 goodid = intent.getStringExtra("goodsId");
+                fetchById = true;
                 httpGoodsDetail(goodid);
             } else {
                 pic = intent.getStringExtra("pic");
@@ -381,9 +384,9 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
         // fetched details arrive.
         setGoodsDetail();
         setGoodsInfo();
-        // In the two id-only paths, platform still holds its default here unless the detail
-        // response has already been parsed, so those goods take the Taobao branch.
-        if (goodid != null) {
+        // In the two id-only paths, platform is not known yet, so parseData requests the images
+        // and shop info once the detail response arrives.
+        if (goodid != null && !fetchById) {
             if (isPddPlatForm()) {
                 getGoodsImagePdd();
                 getPddInfo();
@@ -596,9 +599,9 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
                 } else if (isPddPlatForm()) {  //拼多多
                     getPddPromotionMade();
                 } else {
-                    // A true result from need2Authorion stops the tap here. This click sets no
-                    // clickFlag, so a later authorization success replays whatever flag is still
-                    // set, if any.
+                    // A true result from need2Authorion stops the tap here. The flag is recorded
+                    // first so a later authorization success replays the coupon action.
+                    clickFlag = coupon_bottom;
                     if (need2Authorion()) return;
                     gotoTaobaoCoupons();
                 }
@@ -630,8 +633,9 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
     }
 
     private void takeLeftShareClick() {
-        // Sharing needs the member read in initData. JD goods go through getGoodsShare, and all
-        // others go through goShareActivity.
+        // Sharing needs the stored member, read again on each tap. JD goods go through
+        // getGoodsShare, and all others go through goShareActivity.
+        userBean = userUtil.getMember();
         if (userBean != null) {
             if (FROM_JD_FLAG.equals(platform)) {  //京东
                 getGoodsShare(goodid, pic);
@@ -1100,7 +1104,8 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
     private void parseData(GoodsDetailBean bean) {
         // Overwrites every listing field from the response, including goodid and platform.
         // endprice and commission go through StringUtil.formatPrice, and the others are taken as
-        // they are. Images, shop info and guess-you-like are not requested again from here.
+        // they are. Images and shop info are then requested for the parsed platform; guess-you-like
+        // is not requested from here.
         GoodsDetailBean.GoodsData goods = bean.goods;
         catid = goods.catId;
         pic = goods.goodsPic;
@@ -1115,6 +1120,24 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
         platform = goods.platform;
         setGoodsDetail();
         setGoodsInfo();
+        requestPlatformData();
+    }
+
+    private void requestPlatformData() {
+        if (goodid == null) {
+            return;
+        }
+        if (isPddPlatForm()) {
+            getGoodsImagePdd();
+            getPddInfo();
+            lkGoodCheckDetails.setVisibility(View.GONE);
+        } else if (FROM_JD_FLAG.equals(platform)) {
+            getJDGoodsImage(goodid, token);
+            lkGoodCheckDetails.setVisibility(View.GONE);
+        } else {
+            getGoodsImage(goodid, token);
+            httpShopDetail(goodid);
+        }
     }
 
     private void setGoodsDetail() {
@@ -1312,20 +1335,16 @@ public class DetailsPageActivity extends BaseTaoBaoAuthortionActivity {
 
     //回收详情图片
     private void recoveryImage() {
-        // Recycles the bitmaps of the detail images, detaches any other drawables, then removes
-        // every child. Emptying the group is what makes getTaobaoDetail fetch again on the next
+        // Detaches the drawables of the detail images, leaving their bitmaps to the image loader
+        // that owns them, then removes every child. Emptying the group is what makes
+        // getTaobaoDetail fetch again on the next
         // resume or expand. The cast holds because getTaobaoDetail only ever adds ImageViews to
         // this group.
         int childCount = details_taobao_images_group.getChildCount();
         for (int i = 0; i < childCount; i++) {
             ImageView childAt = (ImageView) details_taobao_images_group.getChildAt(i);
             Drawable drawable = childAt.getDrawable();
-            if (drawable != null && drawable instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                if (bitmap != null && !bitmap.isRecycled()) {
-                    bitmap.recycle();
-                }
-            } else if (drawable != null) {
+            if (drawable != null) {
                 drawable.setCallback(null);
             }
             childAt.setImageDrawable(null);
