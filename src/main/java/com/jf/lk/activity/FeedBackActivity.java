@@ -558,13 +558,28 @@ public class FeedBackActivity extends BaseActivity {
                 feedBackImageBeen.hasBitMap = true;
             } else {
                 FileInputStream fis = null;
+                Bitmap bitmap = null;
                 try {
                     fis = new FileInputStream(imagePath);
+                    bitmap = BitmapFactory.decodeStream(fis);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                if (bitmap == null) {
+                    continue;
+                }
                 Bitmap innerBitmap = BitmapUtil.comp(context, bitmap);
+                if (innerBitmap == null) {
+                    continue;
+                }
                 feedBackImageBeen.url_bitmap = innerBitmap;
                 feedBackImageBeen.hasBitMap = true;
             }
@@ -649,8 +664,8 @@ public class FeedBackActivity extends BaseActivity {
                     checkId=i;
                 }
                 RadioButton mRadioButton = new RadioButton(context);
-                int square4dp = DensityUtil.px2dip(context, 4);
-                int square10dp = DensityUtil.px2dip(context, 10);
+                int square4dp = DensityUtil.dip2px(context, 4);
+                int square10dp = DensityUtil.dip2px(context, 10);
                 mRadioButton.setTextColor(getResources().getColor(R.color.mycolor_666666));
                 mRadioButton.setButtonDrawable(R.drawable.base_draw_btn_box);
                 mRadioButton.setTextSize(14);
