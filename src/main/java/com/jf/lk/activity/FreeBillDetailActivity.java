@@ -118,7 +118,7 @@ public class FreeBillDetailActivity extends BaseActivity {
      */
     private boolean isDetailShowing = true;
     /**
-     * True until the first expand. Only that first expand requests the detail images, so they are
+     * True until the first expand whose request does not fail. Only that expand requests the detail images, so they are
      * appended to lltActivityImages once and later taps just toggle visibility.
      */
     private boolean isDetailHasRequest = true;
@@ -369,7 +369,7 @@ public class FreeBillDetailActivity extends BaseActivity {
                             lltActivityImages.setVisibility(View.VISIBLE);
                             isDetailShowing = false;
                             // Both flags are cleared before the response arrives. Later taps only
-                            // toggle visibility, whatever the request's outcome.
+                            // toggle visibility, unless the request fails.
                             isDetailHasRequest = false;
                         } else {
                             lltActivityImages.setVisibility(View.VISIBLE);
@@ -830,6 +830,8 @@ public class FreeBillDetailActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        new ToastView(mContext, message).show();
+                        isDetailHasRequest = true;
                     }
                 });
     }
