@@ -113,6 +113,7 @@ public class FreeBillNameDetailActivity2 extends BaseActivity {
 
         // Lets the list scroll while the header or footer is still showing.
         FreeBillRecycler.setScrollingWhileRefreshingEnabled(true);
+        FreeBillRecycler.getRefreshableView().addOnScrollListener(new RecyclerScrollListener());
         FreeBillRecycler.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
@@ -158,8 +159,10 @@ public class FreeBillNameDetailActivity2 extends BaseActivity {
                 nameListAdapter.setList(this.nameList);
             }
         } else {
-            // An empty page leaves the adapter unchanged, so after a pull-down the old rows stay
-            // on screen.
+            // An empty page after a pull-down clears the adapter; after a pull-up the rows stay.
+            if (!isLoadMore) {
+                nameListAdapter.setList(this.nameList);
+            }
             new ToastView(context, "没有更多数据了").show();
         }
     }
@@ -180,12 +183,18 @@ public class FreeBillNameDetailActivity2 extends BaseActivity {
                 } else {
                     // Any result other than "OK" is shown to the user as its raw text.
                     new ToastView(context, result.getResult()).show();
+                    if (isLoadMore) {
+                        FreeBillNameDetailActivity2.this.st--;
+                    }
                     FreeBillRecycler.onRefreshComplete();
                 }
             }
 
             @Override
             protected void _onError(String message) {
+                if (isLoadMore) {
+                    FreeBillNameDetailActivity2.this.st--;
+                }
                 FreeBillRecycler.onRefreshComplete();
                 LogUtil.e(TAG, message);
             }
