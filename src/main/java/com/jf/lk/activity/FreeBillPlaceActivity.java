@@ -150,6 +150,7 @@ public class FreeBillPlaceActivity extends BaseActivity implements FreeBillPlace
     @Override
     public void goToRefresh() {
         isRefresh = true;
+        st = 1;
         getFreeBillDatas();
     }
 
