@@ -460,6 +460,7 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
                     // first.
                     case 2: {//分享
                         mShopBean = null;
+                        shareRecomText = null;
                         data = bean;
                         String shareFileType = "2";
                         switch (shareFileType) {
@@ -781,6 +782,9 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            --page;
+                        }
                         finishRefresh();
 
                     }
@@ -820,6 +824,9 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            --page;
+                        }
                         finishRefresh();
 
                     }
@@ -849,10 +856,10 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
                             if (entity.getList() != null && entity.getList().size() > 0) {
                                 goodsView.refreshData(entity.getList(), isRefresh);
                             } else {
-                                if ("1".equals(page)) {
-                                    commom.ToastShow(GoodsCircleListActivity.this, getResources().getString(R.string.commongrid_online));
+                                if (1 == page) {
+                                    new ToastView(context, getResources().getString(R.string.commongrid_online)).show();
                                 }
-                                if (!"1".equals(page)) {
+                                if (1 != page) {
                                     new ToastView(context, getResources().getString(R.string.nomore_data)).show();
                                 }
                             }
@@ -864,6 +871,10 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
 
                     @Override
                     protected void _onError(String message) {
+                        new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            --page;
+                        }
                         finishRefresh();
                     }
                 });
@@ -905,6 +916,10 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
 
                     @Override
                     protected void _onError(String message) {
+                        new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            --page;
+                        }
                         finishRefresh();
                     }
                 });
@@ -999,6 +1014,7 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
             }
         });
 
+        if (editBatchShareDialog != null) {
         editBatchShareDialog.setOnEditShareClickListener(new EditBatchShareDialog.OnEditShareClickListener() {
             @Override
             public void ShareNow(String shareTitle, String shareDescription) {
@@ -1018,6 +1034,7 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
 
             }
         });
+        }
     }
 
     /**
@@ -1103,6 +1120,9 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
         if (goodsBean == null) {
             return;
         }
+        if (allSelectGoods == null) {
+            allSelectGoods = new ArrayList<>();
+        }
         for (GoodsBean data : allSelectGoods) {
             if (goodsBean.getGoodsId().equals(data.getGoodsId())) {
                 new ToastView(context, "亲，这个商品已经选择过了！").show();
@@ -1110,6 +1130,7 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
             }
         }
         allSelectGoods.add(goodsBean);
+        shareWebUrl = null;
         initSelectView();
     }
 
@@ -1242,8 +1263,9 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
             }
         }
         if (boutiqueGoodsBeen != null) {
-            removeSelectView(boutiqueGoodsBeen);
             allSelectGoods.remove(boutiqueGoodsBeen);
+            shareWebUrl = null;
+            removeSelectView(boutiqueGoodsBeen);
         }
         removeListSelectGoods(goodsBean);
     }
@@ -1272,7 +1294,7 @@ public class GoodsCircleListActivity extends BaseTaoBaoAuthortionActivity<GoodsB
             if (selectId.equals(temp.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
 
