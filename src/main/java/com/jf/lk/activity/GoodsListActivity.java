@@ -555,6 +555,7 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
                     }
                     case 2: {//分享
                         mShopBean = null;
+                        shareRecomText = null;
                         // data keeps the goods so that onSuccessOperation can open the share page
                         // for it later. mShopBean is cleared so shop info from a previous goods is
                         // not sent with this one.
@@ -666,7 +667,7 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
         intent.putExtra("name", listBean.getGoodsName());
         intent.putExtra("couponmoney", listBean.getCouponMoney());
 
-        // shareRecomText comes from the last OK shop info response and may be null.
+        // shareRecomText comes from this goods' OK shop info response, else null.
         intent.putExtra("remnContent", shareRecomText);
 
         //商品图片地址
@@ -878,6 +879,9 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         new ToastView(context, message).show();
                         finishRefresh();
                     }
@@ -920,6 +924,9 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         new ToastView(context, message).show();
                         finishRefresh();
                     }
@@ -947,11 +954,11 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
                                 //赋值商品内容
                                 goodsView.refreshData(bean.getList(), isRefresh);
                             } else {
-                                if ("1".equals(page)) {
-                                    commom.ToastShow(GoodsListActivity.this, getResources().getString(R.string.commongrid_online));
+                                if (1 == page) {
+                                    new ToastView(context, getResources().getString(R.string.commongrid_online)).show();
                                 }
 
-                                if (!"1".equals(page)) {
+                                if (1 != page) {
                                     new ToastView(context, getResources().getString(R.string.nomore_data)).show();
                                 }
                             }
@@ -964,6 +971,10 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            page--;
+                        }
+                        new ToastView(context, message).show();
                         finishRefresh();
                     }
                 });
@@ -1006,6 +1017,10 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            page--;
+                        }
+                        new ToastView(context, message).show();
                         finishRefresh();
                     }
                 });
@@ -1397,6 +1412,9 @@ public class GoodsListActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> i
             removeSelectView(needRemove);
             //移除数据
             allSelectGoods.remove(needRemove);
+            for (int i = 0; i < allSelectGoods.size(); i++) {
+                allSelectGoods.get(i).positon = i;
+            }
         }
         // 清除列表已选择的商品图片
         removeListSelectGoods(listBean);
