@@ -268,8 +268,8 @@ public class JDSortGoodsListActivity extends BaseActivity implements UMShareList
             }
         }
         if (beans != null) {
-            removeSelectView(beans);
             allSelectGoods.remove(beans);
+            removeSelectView(beans);
         }
 
         // Fragments are told to deselect the bean even when it was not in the selection.
@@ -300,7 +300,7 @@ public class JDSortGoodsListActivity extends BaseActivity implements UMShareList
             if (goodsId.equals(view_tag.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
 
@@ -577,7 +577,7 @@ public class JDSortGoodsListActivity extends BaseActivity implements UMShareList
                 fragmentList.add(fragment);
 
                 if (defaulf_tab != null) {
-                    if ((tabBean.getCateId() + "").equals(defaulf_tab.getCateId())) {
+                    if ((tabBean.getCateId() + "").equals(defaulf_tab.getId() + "")) {
                         index = j;
                     }
                 }
