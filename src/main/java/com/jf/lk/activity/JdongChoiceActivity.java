@@ -221,6 +221,7 @@ public class JdongChoiceActivity extends BaseActivity {
                     isRefresh = true;
                 if (isToast)
                     isToast = false;
+                ifRand = "";
 
                 String tabText = topSortTabItemViews.get(position).getSign();
                 switch (tabText) {
@@ -447,6 +448,8 @@ public class JdongChoiceActivity extends BaseActivity {
                             if (isRefresh) {
                                 lin_not_data.setVisibility(View.VISIBLE);
 
+                            } else if (page > 1) {
+                                page--;
                             }
                             new ToastView(context, homePageBean.getResult()).show();
 
@@ -461,6 +464,9 @@ public class JdongChoiceActivity extends BaseActivity {
                         // On error the empty view is shown even when paging, over items already
                         // listed.
                         lin_not_data.setVisibility(View.VISIBLE);
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         new ToastView(context, message).show();
                         finishRefresh();
                     }
