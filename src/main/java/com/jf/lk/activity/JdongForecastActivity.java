@@ -50,6 +50,7 @@ public class JdongForecastActivity extends BaseActivity {
      */
     private boolean isRefreah = true;
     private String orderNo = "";
+    private String searchOrderNo = "";
     private String level = "1";
     private TextView tv_recommend;
     private EditText edt_jdorder_input;
@@ -101,6 +102,8 @@ public class JdongForecastActivity extends BaseActivity {
                 //上拉加载时，非搜索状态下不带订单号
                 if (!isSearchOrder) {
                     orderNo = "";
+                } else {
+                    orderNo = searchOrderNo;
                 }
                 httpGet_income(orderNo);
             }
@@ -129,6 +132,7 @@ public class JdongForecastActivity extends BaseActivity {
                 if (StringUtil.isEmpty(orderNo)) {
                     orderNo = "";
                 }
+                searchOrderNo = orderNo;
                 httpGet_income(orderNo);
             }
         });
@@ -144,8 +148,8 @@ public class JdongForecastActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Keeps orderNo in step with the box, so a pull-up in search mode pages with the
-                // current text rather than the text last searched.
+                // Keeps orderNo in step with the box. A pull-up in search mode still pages with
+                // the text last searched.
                 orderNo = edt_jdorder_input.getText().toString().trim();
             }
         });
@@ -219,6 +223,9 @@ public class JdongForecastActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefreah) {
+                            page = page - 1;
+                        }
                         onRefreshComplete();
                     }
                 });
