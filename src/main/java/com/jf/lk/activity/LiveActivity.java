@@ -163,6 +163,9 @@ public class LiveActivity extends BaseActivity{
 
             @Override
             protected void _onError(String errorMessage) {
+                if (!isRefresh && String.valueOf(LiveActivity.this.page).equals(page)) {
+                    LiveActivity.this.page--;
+                }
                 lkLiveRefresh.onRefreshComplete();
             }
         });
@@ -476,6 +479,7 @@ public class LiveActivity extends BaseActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
+                    downTime -= DOWN_COUNT_TIME;
                     if (downTime > 0) {
                         if (lkLiveDownTime != null) {
                             lkLiveDownTime.setText(CommonUtil.formatTime(downTime));
@@ -498,11 +502,11 @@ public class LiveActivity extends BaseActivity{
     private Runnable downCount = new Runnable() {
         @Override
         public void run() {
-            // Runs on the pool thread once per DOWN_COUNT_TIME. Because the decrement and the
+            // Runs on the pool thread once per DOWN_COUNT_TIME and only posts a tick; the handler
+            // subtracts DOWN_COUNT_TIME on the main thread. Because the decrement and the
             // period share that one value, downTime is counted in milliseconds: 5000 becomes 0
-            // after five ticks. The views are only touched through the handler, which runs on the
-            // main thread.
-            downTime -= DOWN_COUNT_TIME;
+            // after five ticks. downTime and the views are only touched through the handler, which
+            // runs on the main thread.
 
             handler.sendEmptyMessage(2);
         }
