@@ -25,6 +25,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.BobileInviteCodeBean;
 import com.sdk.jf.core.bean.DomainUrlRsp;
@@ -509,8 +510,21 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String s = response.body().string();
+                if (!response.isSuccessful()) {
+                    LogUtil.e("========:" + response.code());
+                    return;
+                }
                 Gson gson = new Gson();
-                WeChatInfoBean info = gson.fromJson(s, WeChatInfoBean.class);
+                WeChatInfoBean info;
+                try {
+                    info = gson.fromJson(s, WeChatInfoBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e("========:" + e.getMessage());
+                    return;
+                }
+                if (info == null) {
+                    return;
+                }
                 sex = info.getSex();
                 if (!StringUtil.isEmpty(info.getNickname())) {
                     nickname = info.getNickname();
