@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jf.lk.R;
@@ -184,6 +185,23 @@ public class MyFreeBillActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may return a restored instance instead of the one from getItem.
+            MyFreeBillFragment fragment = (MyFreeBillFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (position == 0) {
+                mDXDFreeBillFragment = fragment;
+            } else if (position == 1) {
+                mDSHFreeBillFragment = fragment;
+            } else if (position == 2) {
+                mYJLFreeBillFragment = fragment;
+            } else if (position == 3) {
+                mYSXFreeBillFragment = fragment;
+            }
+            return fragment;
         }
 
         @Override
