@@ -138,7 +138,7 @@ public class NewWalletActivity extends BaseActivity {
         // The member and user are read once here. Later changes to the stored member are not seen
         // by checkBindWallet until the activity is recreated.
         loginBean = userUtil.getMember();
-        mUser = loginBean.getUser();
+        mUser = loginBean == null ? null : loginBean.getUser();
 
         mHttpService = NetHttpApi.getInstance().getService(HttpService.class);
         // The layout manager and adapter must be in place before the first response reaches
@@ -274,6 +274,8 @@ public class NewWalletActivity extends BaseActivity {
                             // shown as a toast either way.
                             if (isRefresh) {
                                 hideRefreshView();
+                            } else {
+                                page--;
                             }
                             new ToastView(context, result.getResult()).show();
                         }
@@ -286,6 +288,9 @@ public class NewWalletActivity extends BaseActivity {
                     protected void _onError(String message) {
                         // Any network error shows the empty view, even during load-more, and stops
                         // the indicator.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         hideRefreshView();
                         wallet_refreshview.onRefreshComplete();
                     }
