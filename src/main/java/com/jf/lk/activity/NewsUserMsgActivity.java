@@ -94,7 +94,7 @@ public class NewsUserMsgActivity extends BaseActivity {
 				if (loginBean != null) {
 					httpUserMsg(true);
 				} else {
-					httpUserMsg(false);
+					httpUserMsg(true);
 				}
 			}
 
