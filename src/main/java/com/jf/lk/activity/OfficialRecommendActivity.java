@@ -425,8 +425,8 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
             ImageView itemImage = (ImageView) selectItemView.findViewById(R.id.official_select_item_image);
             ImageView itemImageDelet = (ImageView) selectItemView.findViewById(R.id.official_select_item_imagedelet);
             ViewUtil.setImageNoScaleType(context, selectGood.getGoodsPic(), itemImage);
-            // The index is stored on the bean so a tap on the thumbnail can open the image browser
-            // at that page. It is set again each time the strip is rebuilt.
+            // The index is stored on the bean each time the strip is rebuilt. A tap on the
+            // thumbnail looks up its current index so the image browser opens at that page.
             selectGood.positon = i;
             itemImage.setTag(selectGood);
             itemImage.setOnClickListener(new NoDoubleClickListener() {
@@ -444,7 +444,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
                     OfficalRecommendGoodsBean.ListBean itemclickGood = (OfficalRecommendGoodsBean.ListBean) v.getTag();
                     ImageBrowseBeen imageBrowseBeen = new ImageBrowseBeen();
                     imageBrowseBeen.imgs = imageBrowseItemBeenList;
-                    imageBrowseBeen.position = itemclickGood.positon;
+                    imageBrowseBeen.position = getSelectGoodses().indexOf(itemclickGood);
                     imageBrowseBeen.fileNme = itemclickGood.getGoodsId();
                     Intent intent = new Intent(context, ImageBrowseActivity.class);
                     Bundle bundle = new Bundle();
@@ -522,7 +522,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
                                 }
                             }
                             // The loading dialog is opened before createPoster. It is closed by
-                            // message 1 or by the empty-picture path.
+                            // message 1, the missing-QR path or the empty-picture path.
                             showDialog();
                             createPoster(getSelectGoodses());
                         } else {
@@ -761,6 +761,7 @@ public class OfficialRecommendActivity extends OfficialRecommendBaseActivity imp
         for (int i = 0; i < selectGoodses.size(); i++) {
             if (selectGoodses.get(i).qrUrl == null || "".equals(selectGoodses.get(i).qrUrl)) {
                 new ToastView(context, "您选择的第" + (i + 1) + "件商品已下架").show();
+                dismissDialog();
                 ifCreatePoster = false;
                 return;
             }
