@@ -245,10 +245,10 @@ public class PddSortGoodsListActivity extends BaseActivity implements UMShareLis
             }
         }
         if (goodsBean != null) {
-            // The thumbnail is removed while the item is still in the list. It is matched by
-            // goodsId through the view tag, not by object identity.
-            removeSelectView(goodsBean);
+            // The item is removed from the list first, then its thumbnail. The thumbnail is matched
+            // by goodsId through the view tag, not by object identity.
             allSelectGoods.remove(goodsBean);
+            removeSelectView(goodsBean);
         }
         // Every list fragment is told to unmark the item, even when it was not in allSelectGoods,
         // so item states in the lists follow the selection.
@@ -278,7 +278,7 @@ public class PddSortGoodsListActivity extends BaseActivity implements UMShareLis
                 // there is at most one.
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         int size = allSelectGoods.size();
