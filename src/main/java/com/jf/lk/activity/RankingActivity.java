@@ -129,6 +129,12 @@ public class RankingActivity extends BaseActivity {
         // Tab clicks and page swipes both end up here. Any position other than 0 selects the
         // seven-day list. Calling setCurrentItem with the page already shown does not fire
         // onPageSelected again, so the two paths do not keep calling each other.
+        // A tab click for another page only moves the pager; onPageSelected then applies the style.
+        int target = position == 0 ? 0 : 1;
+        if (rankingViewpager.getCurrentItem() != target) {
+            rankingViewpager.setCurrentItem(target);
+            return;
+        }
         if (position == 0) {
             UMengEvent.onEvent(context, "AD2");
             tvTodayListTab.setTextColor(getResources().getColor(R.color.mycolor_theme));
