@@ -134,6 +134,8 @@ public class SearchContentActivity extends BaseActivity {
             searchSQLiteUtil.selectAllData(mList, searchList);
             if (searchList.size() > 0) {
                 initHistoryTag(searchList);
+                lHistory.setVisibility( View.VISIBLE );
+                lkClearSearch.setVisibility( View.VISIBLE );
             }
         }
 
