@@ -320,6 +320,7 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                             }
                             req_net();
                             break;
+                        case ENDPRICE_VOLUME_TAB://价格
                         case DISCOUNT_PRICE_TAB://券后价
                             if (isAscending) {
                                 sortType = "4";
@@ -435,6 +436,7 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                 //唯品会
                 if (isComeFromWPH()) {
                     switch (tabText) {
+                        case ENDPRICE_VOLUME_TAB://价格
                         case DISCOUNT_PRICE_TAB://券后价
                             if (isAscending) {
                                 sortType = "4";
@@ -633,6 +635,8 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                                     break;
                                 case "2":
                                     //先获取推荐语，再跳转生成分享页面
+                                    mShopBean = null;
+                                    shareRecomText = null;
                                     httpShopDetail(data);
                                     break;
                                 default:
@@ -755,8 +759,8 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                 } else {
                     jumpToShareGoods();
                 }
-                // This closes jdShareDialog, not the poster dialog shareDialog.
-                dismissShareDialog();
+                // This closes the poster dialog shareDialog.
+                dismissJdShareDialog();
             }
         });
         apkPermission.setOnPermissonPermitCallback(new APKPermission.onPermissonPermitCallback() {
@@ -844,9 +848,9 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                     @Override
                     protected void _onResult(GoodsDetailShopInfoBean bean) {
                         // Every outcome ends in goToCreatShareActivity: OK, non-OK, and network
-                        // error. Only an OK response overwrites shareRecomText, and mShopBean too
-                        // when a shop is present. In the other cases, the values from the last OK
-                        // response are passed on.
+                        // error. Only an OK response sets shareRecomText, and mShopBean too when a
+                        // shop is present. Both are cleared before the request, so other cases pass
+                        // on none.
                         if ("OK".equals(bean.getResult())) {
                             if (bean.getShop() != null) {
                                 mShopBean = bean.getShop();
@@ -1437,7 +1441,6 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                                 }
                             } else {
                                 initViewAdapter(bean);
-                                goodsView.refreshData(bean.getList(), isRefresh);
                             }
                         } else {
                             new ToastView(context, bean.getResult()).show();

@@ -138,6 +138,45 @@ public class SearchContentActivityTest {
         assertEquals(1, results(found));
     }
 
+    @Test
+    public void aVipshopSearchShowsEachPageOnceAndSortsByPrice() throws Exception {
+        // five more Vipshop dresses, the cheapest of all, so that 唯品会 fills a page and a half
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonObject dress = seed.getAsJsonArray("goods").get(0).getAsJsonObject();
+        for (com.google.gson.JsonElement g : seed.getAsJsonArray("goods")) {
+            if ("唯品会女士连衣裙".equals(g.getAsJsonObject().get("goodsName").getAsString())) dress = g.getAsJsonObject();
+        }
+        for (int i = 1; i <= 5; i++) {
+            com.google.gson.JsonObject more = dress.deepCopy();
+            more.addProperty("goodsId", "wph" + i);
+            more.addProperty("goodsName", "唯品会连衣裙" + i);
+            more.addProperty("title", "唯品会连衣裙" + i);
+            more.addProperty("endPrice", (100 + i) + ".00");
+            seed.getAsJsonArray("goods").add(more);
+        }
+        StandIn.start(seed.toString());
+        StandIn.login("tk-demo-1");
+        Intent platform = new Intent(StandIn.app(), SearchPageActivity.class);
+        platform.putExtra("comefrom_page", "page_wph_goodslist_activity");
+        platform.putExtra("search_content", "唯品会");
+        Activity page = StandIn.launch(platform);
+        assertEquals(6, results(page));
+        PullToRefreshRecyclerView list = page.findViewById(R.id.lk_search_refresh);
+        StandIn.pull(list, true);
+        assertTrue(StandIn.until(() -> list.getRefreshableView().getAdapter().getItemCount() > 6, 5000));
+        StandIn.until(() -> false, 500);
+        assertEquals(8, list.getRefreshableView().getAdapter().getItemCount());
+
+        // by price: the first tap sorts from the top, the second from the bottom
+        ((android.view.View) StandIn.text(page, "价格").getParent().getParent()).performClick();
+        StandIn.until(() -> false, 1000);
+        ((android.view.View) StandIn.text(page, "价格").getParent().getParent()).performClick();
+        RecyclerView found = list.getRefreshableView();
+        assertTrue(StandIn.until(() -> found.findViewHolderForAdapterPosition(0) != null && ((TextView) found.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_wph_goods_name)).getText().toString().trim().equals("唯品会连衣裙1"), 5000));
+    }
+
     /** The view (by id) of the first fragment of the main screen, at any depth, of this class and these arguments. */
     private static android.view.View fragmentView(MainActivity main, Class<?> type, String argument, int id) throws Exception {
         final android.view.View[] found = new android.view.View[1];
