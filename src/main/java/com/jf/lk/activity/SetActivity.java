@@ -28,6 +28,7 @@ import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jf.lk.R;
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.sdk.jf.core.bean.LK_StarupImgBean;
@@ -491,9 +492,23 @@ public class SetActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on an OkHttp worker thread. It only stores fields and hands off to the
                 // handler, which opens the bind screen on the main thread.
+                if (!response.isSuccessful()) {
+                    LogUtil.e("========:" + response.code());
+                    response.body().close();
+                    return;
+                }
                 String wxUserinfo =response.body().string();
                 Gson gson = new Gson();
-                WeChatInfoBean userBean = gson.fromJson(wxUserinfo, WeChatInfoBean.class);
+                WeChatInfoBean userBean;
+                try {
+                    userBean = gson.fromJson(wxUserinfo, WeChatInfoBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e("========:" + e.getMessage());
+                    return;
+                }
+                if (userBean == null) {
+                    return;
+                }
                 // If the response has no nickname or avatar, the earlier values are kept. Before
                 // any response these are "".
                 if (!StringUtil.isEmpty(userBean.getNickname())){
