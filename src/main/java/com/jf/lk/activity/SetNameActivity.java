@@ -73,13 +73,13 @@ public class SetNameActivity extends BaseActivity{
 			String context = bundle.getString("context");
 			if(!StringUtil.isEmpty(context)){
 				// The "not set" placeholder is shown as a hint, not as text, so it can never be
-				// submitted as a name; old_nickName still records it for the back check.
+				// submitted as a name; old_nickName stays empty for it in the back check.
 				if(!context.equals(getString(R.string.set_no_set))){
 					lkUpdateContext.setText(context);
+					old_nickName = context;
 				}else{
 					lkUpdateContext.setHint(context);
 				}
-				old_nickName = context;
 			}
 		}
 	}
@@ -210,8 +210,9 @@ public class SetNameActivity extends BaseActivity{
 		// button.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			showDialogOrActFinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
