@@ -229,7 +229,7 @@ public class ShareMoneyMailPosterActivity extends BaseActivity {
                 // Link sharing attaches the user's head image as the single share image. If there
                 // is no user object, the entry is still added with no image_url.
                 EnhanceShareImageBeen temImg = new EnhanceShareImageBeen();
-                if (mUserBean.getUser() != null) {
+                if (mUserBean != null && mUserBean.getUser() != null) {
                     temImg.image_url = mUserBean.getUser().getHeadImg();
                 }
                 List<EnhanceShareImageBeen> shareImgList = new ArrayList<>();
@@ -282,7 +282,7 @@ public class ShareMoneyMailPosterActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 Intent intent = new Intent(ShareMoneyMailPosterActivity.this, WebViewActivity.class);
                 // The token is appended directly after the constant.
-                intent.putExtra("url", Constant.REWARDRULES + mUserBean.getToken() + "&partnerId=888");
+                intent.putExtra("url", Constant.REWARDRULES + (mUserBean != null ? mUserBean.getToken() : "") + "&partnerId=888");
                 intent.putExtra("title", getString(R.string.rule_profit_rule));
                 startActivity(intent);
             }
