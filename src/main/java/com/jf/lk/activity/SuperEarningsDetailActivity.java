@@ -133,6 +133,8 @@ public class SuperEarningsDetailActivity extends BaseActivity{
 		//查询用户信息
 		userBean = new UserUtil(context).getMember();
 		upTopMoneyView(0.00,type);
+		page = 1;
+		isRefresh = true;
 		sendRequestDetail(type);
 		net_getSuperWalletMoney();
 	}
@@ -215,7 +217,7 @@ public class SuperEarningsDetailActivity extends BaseActivity{
 	public void initData() {
 
 		if(getIntent().getExtras() != null){
-			type = getIntent().getExtras().getString("super_type");
+			type = getIntent().getExtras().getString("super_type", "");
 		}
 		// Any other or missing type leaves the layout's title text in place.
 		if("total_type".equals(type)){
@@ -387,6 +389,9 @@ public class SuperEarningsDetailActivity extends BaseActivity{
 				.subscribe(new RxSubscribe<EarnDetailBean>(this,false){
 					@Override
 					protected void _onResult(EarnDetailBean mEarnRecordResult) {
+						if(!"total_type".equals(type)){
+							return;
+						}
 						// The same handling is used by all three record requests. An empty first
 						// page clears the list and shows the empty hint, while an empty later page
 						// only toasts. A non-OK result string is shown as the toast text.
@@ -425,6 +430,9 @@ public class SuperEarningsDetailActivity extends BaseActivity{
 				.subscribe(new RxSubscribe<EarnDetailBean>(this,false){
 					@Override
 					protected void _onResult(EarnDetailBean mEarnRecordResult) {
+						if(!"income_type".equals(type)){
+							return;
+						}
 						if(mEarnRecordResult.getResult().equals("OK")){
 							if(mEarnRecordResult.getList() != null && mEarnRecordResult.getList().size() > 0){
 								mEarnDetailadapter.refreshData(mEarnRecordResult.getList(),isRefresh);
@@ -458,6 +466,9 @@ public class SuperEarningsDetailActivity extends BaseActivity{
 				.subscribe(new RxSubscribe<EarnDetailBean>(this,false){
 					@Override
 					protected void _onResult(EarnDetailBean mEarnRecordResult) {
+						if(!"available_type".equals(type)){
+							return;
+						}
 						if(mEarnRecordResult.getResult().equals("OK")){
 							if(mEarnRecordResult.getList() != null && mEarnRecordResult.getList().size() > 0){
 								mEarnDetailadapter.refreshData(mEarnRecordResult.getList(),isRefresh);
