@@ -250,4 +250,10 @@ public class UpdateWeChatAuthorActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 }
