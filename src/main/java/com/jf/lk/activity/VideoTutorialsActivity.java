@@ -50,8 +50,8 @@ public class VideoTutorialsActivity extends BaseActivity {
     private ShareVideoDialog shareVideoDialog;
     private String token = "";
     /**
-     * Pages are 1-based. Pull-down resets this to 1; pull-up increments it before requesting, so
-     * it always holds the page last asked for.
+     * Pages are 1-based. Pull-down resets this to 1; pull-up increments it before requesting and
+     * a failed pull-up steps it back, so it holds the last page loaded.
      */
     private int page = 1;
     private LinearLayout lin_not_data;
@@ -114,7 +114,8 @@ public class VideoTutorialsActivity extends BaseActivity {
 
     /**
      * isUpdata true replaces the list with the response; false appends it as a further page. An
-     * empty response shows the no-data view on reload, but only a toast when paging.
+     * empty response clears the list and shows the no-data view on reload, but only a toast when
+     * paging.
      */
     private void getVideoFromNet(boolean isUpdata) {
         httpService.getVideoList(NetParams.getInstance().getVideoTutorials(context, token, page)).compose(RxHelper.<VideoTutorialsBean>io_mianCall()).subscribe(new RxSubscribe<VideoTutorialsBean>(this, false) {
@@ -134,6 +135,8 @@ public class VideoTutorialsActivity extends BaseActivity {
                         videoTutorialsAdapter.setList(videoTutorials);
                     } else {
                         if (isUpdata) {
+                            videoTutorials.clear();
+                            videoTutorialsAdapter.setList(videoTutorials);
                             lin_not_data.setVisibility(View.VISIBLE);
                         } else {
                             new ToastView(context, getString(R.string.nomore_data)).show();
@@ -142,6 +145,9 @@ public class VideoTutorialsActivity extends BaseActivity {
                     }
                 } else {
                     // Any result other than "OK" is shown to the user as-is in a toast.
+                    if (!isUpdata) {
+                        page--;
+                    }
                     new ToastView(context, data.getResult()).show();
                 }
                 // Completing the refresh on every success path and on error stops the pull
@@ -151,6 +157,9 @@ public class VideoTutorialsActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                if (!isUpdata) {
+                    page--;
+                }
                 new ToastView(context, message).show();
                 refreshRecyclerView.onRefreshComplete();
             }
