@@ -317,12 +317,12 @@ public class WPHSortGoodsListActivity extends BaseActivity implements UMShareLis
             if (goodsId.equals(childGoodsBean.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
-        int size = allSelectGoods.size();
+        int size = share_goods_view_gourp.getChildCount();
         for (int i = 0; i < size; i++) {
-            GoodsBean bean = allSelectGoods.get(i);
+            GoodsBean bean = (GoodsBean) share_goods_view_gourp.getChildAt(i).getTag();
             bean.positon = i;
         }
     }
@@ -583,7 +583,7 @@ public class WPHSortGoodsListActivity extends BaseActivity implements UMShareLis
 
             fragmentList.add(fragment);
             if (null != defaulf_tab) {
-                if (classify.getCategoryId().equals(defaulf_tab.getCategoryId())) {
+                if (classify.getCategoryId().equals(defaulf_tab.getId() + "")) {
                     defaulf_index = j;
                 }
             }
