@@ -15,6 +15,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.LoginBean;
 import com.sdk.jf.core.bean.WeChatInfoBean;
@@ -137,6 +138,7 @@ public class WXBindingActivity extends BaseActivity {
                 // The trimmed text is stored, so "  AB1 " is sent as "AB1".
                 String inviteCodeText = binding_invite_code.getText().toString().trim();
                 inviteCode = inviteCodeText;
+                isInvite = !StringUtil.isEmpty(inviteCodeText);
             }
         });
     }
@@ -222,7 +224,17 @@ public class WXBindingActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // A response body can be read only once, so it is kept in this string.
                 String use_Info = response.body().string();
-                WeChatInfoBean weChatInfoBean = new Gson().fromJson(use_Info, WeChatInfoBean.class);
+                WeChatInfoBean weChatInfoBean;
+                try {
+                    weChatInfoBean = new Gson().fromJson(use_Info, WeChatInfoBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e("========:" + e.getMessage());
+                    return;
+                }
+                if (weChatInfoBean == null) {
+                    LogUtil.e("========:" + use_Info);
+                    return;
+                }
                 sex = weChatInfoBean.getSex();
                 // Empty profile fields keep their previous value, which is "" unless an earlier
                 // fetch set it.
