@@ -277,6 +277,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String as) {
+                        new ToastView(WithdrawalActivity.this.context, as).show();
                     }
                 });
     }
@@ -306,6 +307,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String as) {
+                        new ToastView(WithdrawalActivity.this.context, as).show();
                     }
                 });
     }
@@ -334,6 +336,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String as) {
+                        new ToastView(WithdrawalActivity.this.context, as).show();
                     }
                 });
     }
@@ -359,6 +362,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String as) {
+                        new ToastView(WithdrawalActivity.this.context, as).show();
                     }
                 });
     }
