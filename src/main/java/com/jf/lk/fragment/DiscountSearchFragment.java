@@ -42,7 +42,7 @@ public class DiscountSearchFragment extends BaseFragment{
         tv_allnetwork_search = (TextView) view.findViewById(R.id.tv_allnetwork_search);
         tv_jingdong_search = (TextView) view.findViewById(R.id.tv_jingdong_search);
         look_viewPager = (ViewPager) view.findViewById(R.id.look_viewPager);
-        mVpAdapter = new ViewPagerAdapter(getFragmentManager());
+        mVpAdapter = new ViewPagerAdapter(getChildFragmentManager());
         mVpAdapter.addFragment(getAppFragment());
         mVpAdapter.addFragment(getAllNetFragment());
         mVpAdapter.addFragment(getJingdongFragment());
@@ -124,18 +124,18 @@ public class DiscountSearchFragment extends BaseFragment{
 
 
     /**
-     * The instance is created once and reused. Its arguments are replaced on every call.
+     * The instance is created once and reused. Its arguments are set once, when it is created.
      */
     private Fragment getAppFragment(){
         if (mAppFragment == null) {
             mAppFragment = new SearchAppFragment();
-        }
 
-        Bundle bundle = new Bundle();
-        // This flag is the only difference between the first two pages, which share one fragment
-        // class. True is used for in-app search.
-        bundle.putBoolean("search_mode_key", true);
-        mAppFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            // This flag is the only difference between the first two pages, which share one fragment
+            // class. True is used for in-app search.
+            bundle.putBoolean("search_mode_key", true);
+            mAppFragment.setArguments(bundle);
+        }
         return mAppFragment;
     }
 
@@ -143,12 +143,12 @@ public class DiscountSearchFragment extends BaseFragment{
     private Fragment getAllNetFragment(){
         if (mAllNetFragment == null) {
             mAllNetFragment = new SearchAppFragment();
-        }
 
-        Bundle bundle = new Bundle();
-        // False selects whole-network mode on the same fragment class that page 0 uses.
-        bundle.putBoolean("search_mode_key", false);
-        mAllNetFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            // False selects whole-network mode on the same fragment class that page 0 uses.
+            bundle.putBoolean("search_mode_key", false);
+            mAllNetFragment.setArguments(bundle);
+        }
         return mAllNetFragment;
     }
 
