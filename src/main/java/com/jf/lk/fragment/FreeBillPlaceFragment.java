@@ -45,7 +45,7 @@ public class FreeBillPlaceFragment extends BaseFragment implements FreeBillPlace
     private HttpService mHttpService;
     /**
      * Page number, starting at 1. It is reset on pull-down, increased on pull-up, and stepped back
-     * when a load-more returns nothing.
+     * when a load-more returns nothing or fails.
      */
     private int st = 1;
     private List<FreeBillPlaceBean.ListBean> listFreeBillPlace;
@@ -99,11 +99,12 @@ public class FreeBillPlaceFragment extends BaseFragment implements FreeBillPlace
     }
 
     /**
-     * st is not reset here, so the page last requested is loaded again and replaces the adapter
+     * st is reset to 1 here, so the first page is loaded again and replaces the adapter
      * list.
      */
     @Override
     public void goToRefresh() {
+        st = 1;
         isRefresh = true;
         getFreeBillDatas();
     }
@@ -241,6 +242,9 @@ public class FreeBillPlaceFragment extends BaseFragment implements FreeBillPlace
                             if ("OK".equals(freeBillPlaceBean.getResult())) {
                                 setFreeBillPlaceList(freeBillPlaceBean);
                             } else {
+                                if (!isRefresh) {
+                                    st = st - 1;
+                                }
                                 new ToastView(mContext, freeBillPlaceBean.getResult()).show();
                             }
                         }
@@ -249,6 +253,9 @@ public class FreeBillPlaceFragment extends BaseFragment implements FreeBillPlace
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            st = st - 1;
+                        }
                         new ToastView(mContext, message).show();
                         finishRefresh();
                     }
