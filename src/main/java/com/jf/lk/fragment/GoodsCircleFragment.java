@@ -363,6 +363,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                     return;
                 }
             }
+            dismiss();
         } else {
 
             List<String> goodIds = new ArrayList<>();
@@ -487,6 +488,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
      * 混合分享
      */
     private void netReq_getMiniPosterInfo(String text, ArrayList<GoodsBean> goodsBeen) {
+        final boolean friendsCircle = isFriendsCircle;
         NetHttpApi.getInstance()
                 .getService(HttpService.class)
                 .getMiniGoodsPoster(NetParams.getInstance().getMosaicComposePoster(context, text, goodsBeen.size()))
@@ -504,12 +506,13 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                             if (mosaicGoodsDataUtil == null) {
                                 mosaicGoodsDataUtil = new MosaicGoodsDataUtil(context, handler, shareUtils);
                             }
-                            // The share target is taken from isFriendsCircle when the response
-                            // arrives.
-                            mosaicGoodsDataUtil.setShareType(isFriendsCircle);
+                            // The share target is the value of isFriendsCircle when the
+                            // request began.
+                            mosaicGoodsDataUtil.setShareType(friendsCircle);
                             mosaicGoodsDataUtil.settingMosaicLocalData(domain, goodsBeen, baseBean);
                         } else {
                             new ToastView(context, baseBean.getResult()).show();
+                            dismiss();
                         }
 
                     }
@@ -517,6 +520,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        dismiss();
                     }
                 });
 
@@ -552,6 +556,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
     String text, final int goodsSize, final String bitmapUrl) {
 
 
+        final boolean friendsCircle = isFriendsCircle;
         // Missing goods fields are sent as empty strings.
         String goodId = !StringUtil.isEmpty(goodsBean.getGoodsId()) ? goodsBean.getGoodsId() : "";
         final String name = !StringUtil.isEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "";
@@ -580,7 +585,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                                     // Runs on a pool thread, so posters and the QR code are built
                                     // off the main thread and only the finished bitmap is handed
                                     // back through the handler. Every route out posts exactly one
-                                    // message, except an empty poster, which posts none.
+                                    // message; an empty poster posts 99.
                                     System.gc();
                                     try {
                                         // The QR code is drawn 300 pixels on a side.
@@ -597,6 +602,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
 
 
                                         if (saveBitmap == null) {
+                                            handler.sendEmptyMessage(99);
                                             return;
                                         }
 
@@ -614,11 +620,11 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                                         if (isDownloadSave) {
                                             msg.what = 7;
                                         } else {
-                                            // isFriendsCircle is read here, when the poster is
-                                            // ready, not when the request began. A share started
-                                            // from another item in the meantime decides where this
-                                            // poster goes.
-                                            if (isFriendsCircle) {
+                                            // The share target is the value of isFriendsCircle
+                                            // when the request began, so a share started from
+                                            // another item in the meantime does not change where
+                                            // this poster goes.
+                                            if (friendsCircle) {
                                                 msg.what = 5;
                                             } else {
                                                 msg.what = 4;
@@ -639,6 +645,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
 
                         } else {
                             new ToastView(context, baseBean.getResult()).show();
+                            dismiss();
                         }
 
                     }
@@ -646,6 +653,7 @@ public class GoodsCircleFragment extends BaseFragment implements UMShareListener
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        dismiss();
                     }
                 });
 
