@@ -475,6 +475,7 @@ public class GoodsListFragment extends BaseTaobaoAuthortionFragment<GoodsBean> i
                         // Clears the previous goods' shop so a failed shop request never carries
                         // it over to this goods.
                         mShopBean = null;//清空店铺信息，重新获取
+                        shareRecomText = null;
                         // Stored so onSuccessOperation can open the share page for this goods
                         // after authorization.
                         data =  mBean;//预防data错误
@@ -817,9 +818,9 @@ public class GoodsListFragment extends BaseTaobaoAuthortionFragment<GoodsBean> i
                             if (loveGoodsBean.getList() != null && loveGoodsBean.getList().size() > 0) {
                                 goodsView.refreshData(loveGoodsBean.getList(), isRefresh);
                             } else {
-                                if ("1".equals(page))
-                                    commom.ToastShow(getActivity(), getResources().getString(R.string.commongrid_online));
-                                if (!"1".equals(page))
+                                if (1 == page)
+                                    new ToastView(context, getResources().getString(R.string.commongrid_online)).show();
+                                if (1 != page)
                                     new ToastView(context, getResources().getString(R.string.nomore_data)).show();
                             }
                             addListData(loveGoodsBean.getList());
@@ -1228,10 +1229,10 @@ public class GoodsListFragment extends BaseTaobaoAuthortionFragment<GoodsBean> i
             }
         }
         if (null != _mBean ){
-            // The thumbnail goes first, then the entry. setShareGoodsListView hides both bars once
+            // The entry goes first, then the thumbnail. setShareGoodsListView hides both bars once
             // the last thumbnail is gone.
-            removeSelectView(_mBean);
             allSelectGoods.remove(_mBean);
+            removeSelectView(_mBean);
         }
         // The list item is unselected even when the goods was not in the selection.
         removeListSelectGoods(mBean);
@@ -1258,7 +1259,7 @@ public class GoodsListFragment extends BaseTaobaoAuthortionFragment<GoodsBean> i
             if (goodsId.equals(_mSelectBean.getGoodsId())){
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         //更正ITEM中的position值
