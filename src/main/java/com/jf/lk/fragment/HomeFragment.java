@@ -333,7 +333,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
          @Override
          public void search(HomeContentBean.HomeBean homeBean, int selectposition, String type) {
             //判断是否已经登录，已经登录直接跳，
-            if (loginBean != null) {
+            if ((loginBean = userUtil.getMember()) != null) {
                ActivityUtil.goToActivity(getActivity(), SearchContentActivity.class);
                //友盟操作
                UMengEvent.onEvent(context, "D12");
@@ -346,10 +346,8 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
       homeNavigationView.setOnNavigationOneStyleListenner(new HomeNavigationView.OnNavigationOneStyleListenner() {
          @Override
          public void tabClick(List<HomeSortBean> sortList, int position) {
-            // isRefresh and page are reset before the checks, so they change even when no jump
-            // follows.
+            // isRefresh is set before the checks, so it changes even when no jump follows.
             if (!isRefresh) isRefresh = true;
-            page = 1;
             //选择首页时不需要跳转
             if (position == 0) return;
             if (sortList == null || sortList.size() <= 0 || sortList.get(position) == null) return;
@@ -369,7 +367,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
          @Override
          public void searchFixation(HomeContentBean.HomeBean homeBean, int selectposition, String type) {
             //判断是否已经登录，已经登录直接跳，
-            if (loginBean != null) {
+            if ((loginBean = userUtil.getMember()) != null) {
                ActivityUtil.goToActivity(getActivity(), SearchContentActivity.class);
                //友盟操作
                UMengEvent.onEvent(context, "D12");
@@ -383,7 +381,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
       homeHeadView.setOnYearModularListenner(new HomeHeadView.OnYearModularListenner() {
          @Override
          public void yearModular(HomeContentBean.HomeHeadContentBean model, int postion, String name) {
-            if (loginBean != null) {
+            if ((loginBean = userUtil.getMember()) != null) {
                // super_type tells the earnings screen which figures to show.
                Bundle bundle = new Bundle();
                bundle.putString("super_type", "income_type");
@@ -553,6 +551,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
 
    private void toShareOperate(GoodsBean data) {
       mShopBean = null;//清空
+      shareRecomText = null;
       this.data = data;
       //判断分享类型
       switch ("2") {
@@ -717,8 +716,9 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
       homeHeadView.setBannerData(homePageBean);
       // An empty list hides the recommendation section, but the banner above is still updated.
       if (homePageBean.getList() != null && homePageBean.getList().size() > 0 && goodsView != null) {
-         // Items are appended to goodsList, which initListStyle uses to re-bind after a style
-         // change.
+         // goodsList is replaced with these items, which initListStyle uses to re-bind after a
+         // style change.
+         goodsList.clear();
          goodsList.addAll(homePageBean.getList());
          homeHeadView.isRecommendationVisible(true);
          goodsView.refreshData(homePageBean.getList(), true);
@@ -990,6 +990,7 @@ public class HomeFragment extends BaseTaobaoAuthortionFragment<GoodsBean> {
 
                  @Override
                  protected void _onError(String message) {
+                    page--;
                     finishRefresh();
                  }
               });
