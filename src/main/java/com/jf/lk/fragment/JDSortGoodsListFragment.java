@@ -255,8 +255,8 @@ public class JDSortGoodsListFragment extends BaseFragment implements UMShareList
         if (goodsBean == null) {
             return;
         }
-        // The strip view is removed before the list entry, while the matching bean can still be
-        // found.
+        // The list entry is removed before the strip view, so the strip's positions are renumbered
+        // from the updated list.
         GoodsBean removeGoodsBean = null;
         //移除Beean
         for (GoodsBean goods : allSelectGoods) {
@@ -266,8 +266,8 @@ public class JDSortGoodsListFragment extends BaseFragment implements UMShareList
             }
         }
         if (removeGoodsBean != null) {
-            removeSelectView(removeGoodsBean);
             allSelectGoods.remove(removeGoodsBean);
+            removeSelectView(removeGoodsBean);
         }
         //通知各列表取消选中
 
@@ -297,7 +297,7 @@ public class JDSortGoodsListFragment extends BaseFragment implements UMShareList
             if (goodsId.equals(bean.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         for (int i = 0; i < allSelectGoods.size(); i++) {
@@ -581,7 +581,7 @@ public class JDSortGoodsListFragment extends BaseFragment implements UMShareList
             jdongChoiceFragment.setArguments(bundle);
             fragmentList.add(jdongChoiceFragment);
             if (defaulf_tab != null) {
-                if (("" + homeSortBean.getCateId()).equals(defaulf_tab.getCateId())) {
+                if (("" + homeSortBean.getCateId()).equals(defaulf_tab.getId() + "")) {
                     position = i;
                 }
             }
