@@ -267,6 +267,9 @@ public class JDongOrderFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         finishRefresh();
 
                     }
