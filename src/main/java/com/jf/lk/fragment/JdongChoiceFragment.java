@@ -552,12 +552,15 @@ public class JdongChoiceFragment extends BaseFragment{
                                     lin_not_data.setVisibility(View.VISIBLE);
                                     goodsListView.clear();
                                 }else {
+                                    page--;
                                     new ToastView(context,getString(R.string.nomore_data)).show();
                                 }
                             }
                         } else {
                             if(isRefresh){
                                 lin_not_data.setVisibility(View.VISIBLE);
+                            }else {
+                                page--;
                             }
                             // A non-OK result string is itself shown as the toast text.
                             new ToastView(context, data.getResult()).show();
@@ -571,6 +574,9 @@ public class JdongChoiceFragment extends BaseFragment{
                     protected void _onError(String message) {
                         // Errors show the empty view even when items are already listed.
                         lin_not_data.setVisibility(View.VISIBLE);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         new ToastView(context, message).show();
                         finishRefresh();
                     }
@@ -870,11 +876,11 @@ public class JdongChoiceFragment extends BaseFragment{
             }
         }
 
-        // The strip view is removed before the list entry. The list's selection state is cleared
+        // The list entry is removed before the strip view. The list's selection state is cleared
         // even when the id was not found.
         if (bean != null) {
-            removeSelectView(bean);
             allSelectGoods.remove(bean);
+            removeSelectView(bean);
         }
         removeListSelectGoods(officialSelectGoodsBean);
     }
@@ -898,7 +904,7 @@ public class JdongChoiceFragment extends BaseFragment{
             if (selectGoodsId.equals(childGoodsBean.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
 
