@@ -116,6 +116,7 @@ public class JdongConsumerCommissionFragment extends BaseFragment {
         tvTixian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                userBean = userUtil.getMember();
                 // With no logged-in member, the click does nothing.
                 if (userBean == null || userBean.getUser() == null) {
                     return;
