@@ -78,6 +78,7 @@ public class LevelOneFragment extends BaseFragment {
     EditText edt_activationcode_input;
     private TextView tv_activationcode_btn;
     private String mNickName = "";
+    private String mSearchedName = "";
     /**
      * True while the list shows nickname search results. It decides how an empty response is
      * reported and whether paging keeps the nickname.
@@ -160,6 +161,7 @@ public class LevelOneFragment extends BaseFragment {
                 page = 1;
                 isRefresh = true;
                 isSearchFriend = true;
+                mSearchedName = mNickName;
                 getTeamPeople(mNickName);
             }
         });
@@ -177,7 +179,7 @@ public class LevelOneFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Keeps mNickName in step with the box on every edit. A later pull-up in search
-                // mode sends the text as it is now, not the text that was searched.
+                // mode sends the text that was searched, not the text as it is now.
                 mNickName = !StringUtil.isEmpty(edt_activationcode_input.getText().toString().trim()) ? edt_activationcode_input.getText().toString().trim() : "";
             }
         });
@@ -209,7 +211,7 @@ public class LevelOneFragment extends BaseFragment {
                 if (!isSearchFriend) {
                     mNickName = "";
                 }
-                getTeamPeople(mNickName);
+                getTeamPeople(isSearchFriend ? mSearchedName : mNickName);
             }
         });
         levelAdapter.setOnBackItemListener(new LevelAdapter.OnBackItemListener() {
@@ -339,6 +341,9 @@ public class LevelOneFragment extends BaseFragment {
                             }
 
                         } else {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             new ToastView(context, teamPeopl.getResult()).show();
                         }
                         // Stop the pull indicator for every reply, whatever its result.
@@ -347,6 +352,9 @@ public class LevelOneFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         onRefreshComplete();
                         new ToastView(context, message).show();
                     }
