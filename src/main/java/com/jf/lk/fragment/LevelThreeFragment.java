@@ -31,6 +31,8 @@ import com.sdk.jf.core.tool.file.StringUtil;
 import com.sdk.jf.core.tool.im.OpenIM;
 import com.sdk.jf.core.tool.listenner.NoDoubleClickListener;
 
+import java.util.ArrayList;
+
 /**
  * Team list for level "3". It pages through members with pull-down and pull-up and offers chat
  * only, with no search and no drill-down.
@@ -179,13 +181,14 @@ public class LevelThreeFragment extends BaseFragment {
                                     levelAdapter.addList(teamPeopl.getList());
                                 }
                             } else {
-                                // On page 1 an empty result hides the count row and reports that
-                                // nobody was found. On later pages it only reports that there is
-                                // no more data. The list is left as it was.
+                                // On page 1 an empty result hides the count row, clears the list
+                                // and reports that nobody was found. On later pages it only reports
+                                // that there is no more data, and the list is left as it was.
                                 if (LevelThreeFragment.this.page == 1) {
                                     if (lkLevelCount.getVisibility() == View.VISIBLE) {
                                         lkLevelCount.setVisibility(View.GONE);
                                     }
+                                    levelAdapter.setList(new ArrayList<TeamPeopleBean.ListBean>());
                                     new ToastView(context, "无法找到该好友T_T").show();
                                 } else {
                                     new ToastView(context, "没有更多数据").show();
@@ -202,6 +205,9 @@ public class LevelThreeFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && LevelThreeFragment.this.page > 1) {
+                            LevelThreeFragment.this.page--;
+                        }
                         onRefreshComplete();
                         new ToastView(context, message).show();
                     }
