@@ -49,7 +49,7 @@ public class LevelTwoFragment extends BaseFragment {
     private boolean isRefresh = true;
     /**
      * Page numbers start at 1. A pull-down resets this and a pull-up increments it. An empty or
-     * failed page never rolls it back.
+     * failed load-more rolls it back.
      */
     private int page = 1;
     private LinearLayout lkMineNoNetWork;
@@ -212,6 +212,7 @@ public class LevelTwoFragment extends BaseFragment {
                                     }
                                     new ToastView(context, "无法找到该好友T_T").show();
                                 } else {
+                                    LevelTwoFragment.this.page--;
                                     new ToastView(context, "没有更多数据").show();
                                 }
                             }
@@ -224,6 +225,9 @@ public class LevelTwoFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && LevelTwoFragment.this.page > 1) {
+                            LevelTwoFragment.this.page--;
+                        }
                         onRefreshComplete();
                         new ToastView(context, message).show();
                     }
