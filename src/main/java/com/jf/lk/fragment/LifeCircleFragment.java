@@ -359,6 +359,7 @@ public class LifeCircleFragment extends BaseFragment {
                                             Bitmap qrCodeImage = BitmapUtil.createQRBitmap(data.url, 300);
                                             Bitmap goodsShare = MosaicBitMapStyleOne.jointBitmap(context ,goodsName, price + "", couponMoney + "", endPrice + "",goodsPic , "", qrCodeImage);
                                             if (goodsShare==null){
+                                                handler.sendEmptyMessage(99);
                                                 return;
                                             }
                                             Message msg = new Message();
@@ -461,8 +462,8 @@ public class LifeCircleFragment extends BaseFragment {
     }
 
 	/**
-	 * Message codes: 1, 2 and 3 report failures, 5 carries a poster to share, 7 carries a poster
-	 * to save and 10 reports a finished save. Codes 1, 2, 3 and 10 close the progress dialog; 5
+	 * Message codes: 1, 2, 3 and 99 report failures, 5 carries a poster to share, 7 carries a poster
+	 * to save and 10 reports a finished save. Codes 1, 2, 3, 10 and 99 close the progress dialog; 5
 	 * and 7 leave it open.
 	 */
 	private Handler handler=new Handler(){
@@ -505,6 +506,11 @@ public class LifeCircleFragment extends BaseFragment {
 					mDownLoadUtil.downloadBitmap(oneKeySharingBean7.goodsPoster,System.currentTimeMillis()+"");
 					// Same rule as code 5: the bitmap is recycled right after the call.
 					recycleBitmap(oneKeySharingBean7);
+					break;
+				case 99:
+					//海报生成失败
+					dismiss();
+					new ToastView(context, "海报生成失败").show();
 					break;
 				case 10:
 					//图片保存成功提示
