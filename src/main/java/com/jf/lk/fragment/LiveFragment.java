@@ -87,13 +87,13 @@ public class LiveFragment extends BaseFragment {
 
 
     /**
-     * Runs on the scheduler thread, so it only updates the counter and hands UI work to the
-     * handler. downTime is in milliseconds: a rest time of 5000 reaches 0 after five ticks.
+     * Runs on the scheduler thread, so it only hands each tick to the handler, which updates the
+     * counter on the main thread. downTime is in milliseconds: a rest time of 5000 reaches 0 after
+     * five ticks.
      */
     private Runnable downCount = new Runnable() {
         @Override
         public void run() {
-            downTime -= DOWN_COUNT_TIME;
             handler.sendEmptyMessage(2);
         }
     };
@@ -187,6 +187,9 @@ public class LiveFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && LiveFragment.this.page > 1) {
+                            LiveFragment.this.page--;
+                        }
                         lkLiveRefresh.onRefreshComplete();
                     }
                 });
@@ -323,6 +326,7 @@ public class LiveFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
+                    downTime -= DOWN_COUNT_TIME;
                     if (downTime > 0) {
                         if (lkLiveDownTime != null) {
                             lkLiveDownTime.setText(CommonUtil.formatTime(downTime));
@@ -393,9 +397,10 @@ public class LiveFragment extends BaseFragment {
                                     if (!isLive) {
                                         isLive = true;
                                         downTime = bean.getList().get(i).getRestTime();
-                                        // isShowTime is only ever cleared, so liveTimeId is taken
-                                        // from the index response once per fragment instance.
-                                        // Later reloads keep the first id unless a tab click
+                                        // isShowTime is cleared here and set again when the
+                                        // countdown expires, so liveTimeId is taken from the index
+                                        // response on the first load and on each reload after
+                                        // expiry. Other reloads keep the id unless a tab click
                                         // replaces it.
                                         if (isShowTime) {
                                             liveTimeId = bean.getList().get(i).getId();
@@ -586,6 +591,7 @@ public class LiveFragment extends BaseFragment {
             if (!isRefresh) {
                 isRefresh = true;
             }
+            isShowTime = true;
             liveTabAdapter.setAllUnSelect();
             countDownTimer.cancel();
             getLiveIndex(-1);
