@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jf.lk.R;
 import com.jf.lk.activity.AboutActivity;
 import com.jf.lk.activity.AgencyCommissionActivity;
@@ -597,7 +598,16 @@ public class MineFragment extends BaseFragment {
                     // body().string() reads the whole body and can be called only once per
                     // response.
                     String result = response.body().string();
-                    WeChatInfoBean weChatInfoBean = new Gson().fromJson(result, WeChatInfoBean.class);
+                    WeChatInfoBean weChatInfoBean;
+                    try {
+                        weChatInfoBean = new Gson().fromJson(result, WeChatInfoBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtil.e("========:" + e.getMessage());
+                        return;
+                    }
+                    if (weChatInfoBean == null) {
+                        return;
+                    }
                     if (!StringUtil.isEmpty(weChatInfoBean.getNickname())) {
                         // Stored URL-encoded; this encoded form is what updateWxHeadImg sends.
                         wx_nickname = EncodeUtil.strToURLEncoded(weChatInfoBean.getNickname());
