@@ -155,7 +155,7 @@ public class MyFreeBillFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Pull-up appends the next page; the page counter is incremented before the
-                // request and is not rolled back when the request fails.
+                // request and is rolled back when the request fails with an error.
                 isRefresh = false;
                 st++;
                 getMyFreeBillData(st);
@@ -285,6 +285,9 @@ public class MyFreeBillFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && st > 1) {
+                            st--;
+                        }
                         new ToastView(mContext, message).show();
                         finishRefresh();
                     }
@@ -336,12 +339,25 @@ public class MyFreeBillFragment extends BaseFragment {
         if (myFreeBillBean.getList() == null || myFreeBillBean.getList().size() <= 0) {
             if (isRefresh) {
                 lin_not_data.setVisibility(View.VISIBLE);
+                mFreebillList = new ArrayList<>();
+                if (adaterType == ADAPTER_TYPE_DXD) {
+                    mFreeBillDXDAdapter.setList(mFreebillList);
+                } else if (adaterType == ADAPTER_TYPE_DJL) {
+                    mFreeBillDJLAdapter.setList(mFreebillList);
+                } else if (adaterType == ADAPTER_TYPE_YJL) {
+                    mFreeBillYJLAdapter.setList(mFreebillList);
+                } else {
+                    mFreeBillSXAdapter.setList(mFreebillList);
+                }
             }
             refreshView.onRefreshComplete();
         } else {
             lin_not_data.setVisibility(View.GONE);
-            // mFreebillList now refers to the list from this response.
-            mFreebillList = myFreeBillBean.getList();
+            // mFreebillList holds every row shown so far, across all loaded pages.
+            if (isRefresh) {
+                mFreebillList = new ArrayList<>();
+            }
+            mFreebillList.addAll(myFreeBillBean.getList());
             if (isRefresh) {
                 if (adaterType == ADAPTER_TYPE_DXD) {
                     mFreeBillDXDAdapter.setList(mFreebillList);
@@ -355,13 +371,13 @@ public class MyFreeBillFragment extends BaseFragment {
                 refreshView.onRefreshComplete();
             } else {
                 if (adaterType == ADAPTER_TYPE_DXD) {
-                    mFreeBillDXDAdapter.addList(mFreebillList);
+                    mFreeBillDXDAdapter.setList(mFreebillList);
                 } else if (adaterType == ADAPTER_TYPE_DJL) {
-                    mFreeBillDJLAdapter.addList(mFreebillList);
+                    mFreeBillDJLAdapter.setList(mFreebillList);
                 } else if (adaterType == ADAPTER_TYPE_YJL) {
-                    mFreeBillYJLAdapter.addList(mFreebillList);
+                    mFreeBillYJLAdapter.setList(mFreebillList);
                 }else {
-                  mFreeBillSXAdapter.addList(mFreebillList);
+                  mFreeBillSXAdapter.setList(mFreebillList);
 	            }
                 refreshView.onRefreshComplete();
             }
