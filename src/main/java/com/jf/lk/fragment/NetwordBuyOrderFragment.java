@@ -54,7 +54,7 @@ public class NetwordBuyOrderFragment extends BaseFragment {
 		LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
 		status_bar_layout.setLayoutParams(mParam);
 		status_bar_layout.setBackgroundColor(getResources().getColor(R.color.mycolor_theme_title));
-		mVpAdapter = new ViewPagerAdapter(getFragmentManager());
+		mVpAdapter = new ViewPagerAdapter(getChildFragmentManager());
 		// The Taobao fragment is added first, so it is always page 0.
 		mVpAdapter.addFragment(getTaobaoFragment());
 		return view;
@@ -188,10 +188,10 @@ public class NetwordBuyOrderFragment extends BaseFragment {
 		public void onNoDoubleClick(View view) {
 			switch (view.getId()) {
 				case R.id.tv_taobao_tab:
-					setTab(0);
+					order_viewPager.setCurrentItem(0);
 					break;
 				case R.id.tv_jingdong_tab:
-					setTab(1);
+					order_viewPager.setCurrentItem(1);
 					break;
 				default:
 					break;

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J15: the orders tab, the order details by level with the order-number search, and claiming an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +63,11 @@ public class OrdersTest {
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int index) throws Exception {
         final Fragment[] found = new Fragment[1];
         assertTrue(StandIn.until(() -> {
+            List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
             int i = 0;
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            for (int k = 0; k < all.size(); k++) {
+                Fragment f = all.get(k);
+                if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments()); // pages a fragment hosts
                 if (type.isInstance(f) && f.getView() != null && i++ == index) found[0] = f;
             }
             return found[0] != null;
