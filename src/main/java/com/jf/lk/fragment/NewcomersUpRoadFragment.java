@@ -119,6 +119,9 @@ public class NewcomersUpRoadFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!forRefresh && page > 1) {
+                            page--;
+                        }
                         onRefreshComplete();
                     }
                 });
