@@ -382,8 +382,8 @@ public class OfficialReFragment extends OfficialRecommendBaseFragment implements
             ImageView image = (ImageView) view.findViewById(R.id.official_select_item_image);
             ImageView imageDel = (ImageView) view.findViewById(R.id.official_select_item_imagedelet);
             ViewUtil.setImageNoScaleType(context, itemData.getGoodsPic(), image);
-            // Index within the selection as of this rebuild. The thumbnail click uses it as the
-            // image browser's starting position.
+            // Index within the selection as of this rebuild. The thumbnail click looks up the
+            // item's current index as the image browser's starting position.
             itemData.positon = i;
             image.setTag(itemData);
             image.setOnClickListener(new NoDoubleClickListener() {
@@ -401,7 +401,7 @@ public class OfficialReFragment extends OfficialRecommendBaseFragment implements
                     OfficalRecommendGoodsBean.ListBean listBean = (OfficalRecommendGoodsBean.ListBean) v.getTag();
                     ImageBrowseBeen dataTotal = new ImageBrowseBeen();
                     dataTotal.imgs = datas;
-                    dataTotal.position = listBean.positon;
+                    dataTotal.position = getSelectGoodses().indexOf(listBean);
                     // fileNme is taken from the tapped item's goods id.
                     dataTotal.fileNme = listBean.getGoodsId();
                     Intent intent = new Intent(context, ImageBrowseActivity.class);
@@ -469,7 +469,7 @@ public class OfficialReFragment extends OfficialRecommendBaseFragment implements
                                 }
                             }
                             //  生成二维码，开启子线程，生成海报，主线程显示dialog
-                            createPoster(getSelectGoodses());
+                            createPoster(new ArrayList<OfficalRecommendGoodsBean.ListBean>(getSelectGoodses()));
                         } else {
                             new ToastView(context, data.getResult()).show();
                         }
