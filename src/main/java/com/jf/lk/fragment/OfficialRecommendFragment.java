@@ -125,7 +125,7 @@ public class OfficialRecommendFragment extends BaseTaobaoAuthortionFragment {
     /**
      * 获取商品列表
      */
-    public void getGoodsNetDatas(boolean isRefresh, String key) {
+    public void getGoodsNetDatas(final boolean isRefresh, String key) {
         // A null key is stored as "" and reused by later pulls.
         if (key == null) {
             this.key = "";
@@ -154,6 +154,9 @@ public class OfficialRecommendFragment extends BaseTaobaoAuthortionFragment {
                             refreshRecyclerView.onRefreshComplete();
                         } else {
                             new ToastView(context, model.getResult()).show();
+                            if (!isRefresh) {
+                                page--;
+                            }
                             refreshRecyclerView.onRefreshComplete();
                         }
                     }
@@ -161,6 +164,9 @@ public class OfficialRecommendFragment extends BaseTaobaoAuthortionFragment {
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            page--;
+                        }
                         refreshRecyclerView.onRefreshComplete();
                     }
                 });
@@ -360,9 +366,10 @@ public class OfficialRecommendFragment extends BaseTaobaoAuthortionFragment {
                     // userBean is read once in initData, so a login made afterwards is not seen
                     // until initData runs again.
                     if (userBean != null) {
-                        // Cleared so a previous item's shop is not passed on when this shop
-                        // request fails or returns none.
+                        // Cleared so a previous item's shop and text are not passed on when this
+                        // shop request fails or returns none.
                         mShopBean = null;
+                        shareRecomText = null;
                         switch (TYPE_SHAREPIC) {
                             case TYPE_SHAREPIC_1:
                                 goToCreatShareActivity(bean);
