@@ -231,8 +231,9 @@ public class OfficialRecommendFragment2 extends BaseFragment {
                 }
                 // userBean is read once in initData, so logging in later is not picked up here.
                 if (userBean != null) {
-                    // Cleared first, so a shop from an earlier item is never sent with this one.
+                    // Cleared first, so a shop or text from an earlier item is never sent with this one.
                     mShopBean = null;
+                    shareRecomText = null;
                     String shop_recommend = "2";
                     // With shop_recommend fixed at "2", this always fetches shop info before
                     // opening the share screen.
@@ -312,7 +313,7 @@ public class OfficialRecommendFragment2 extends BaseFragment {
      * isRefresh=true forces page 1. With false, the caller must already have set page and
      * this.isRefresh.
      */
-    public void getGoodsNetDatas(boolean isRefresh, String key) {
+    public void getGoodsNetDatas(final boolean isRefresh, String key) {
         if (key == null) {
             this.key = "";
         } else {
@@ -336,6 +337,9 @@ public class OfficialRecommendFragment2 extends BaseFragment {
                             finishRefresh();
                         } else {
                             new ToastView(context, bean.getResult()).show();
+                            if (!isRefresh) {
+                                page--;
+                            }
                             finishRefresh();
                         }
                     }
@@ -343,6 +347,9 @@ public class OfficialRecommendFragment2 extends BaseFragment {
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        if (!isRefresh) {
+                            page--;
+                        }
                         finishRefresh();
                     }
                 });
