@@ -300,6 +300,7 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
                                 // goods already chosen stay checked across refresh and paging.
                                 makeGoodsData(bean.getList());
                                 goodsView.refreshData(bean.getList(), isRefresh);
+                                lin_not_data.setVisibility(View.GONE);
                             } else {
                                 if (isRefresh) {
                                     showNotDataView();
@@ -319,6 +320,9 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
                     protected void _onError(String s) {
                         // A failed request shows the empty view whether it was a refresh or a
                         // load-more.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showNotDataView();
                         new ToastView(context, s).show();
                         finishRefresh();
@@ -846,7 +850,7 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
     }
 
     /**
-     * The thumbnail is removed before the list entry. The goods list is always told to uncheck the
+     * The list entry is removed before the thumbnail. The goods list is always told to uncheck the
      * item, even when it was not in the selection.
      */
     public void removeSelectGoods(GoodsBean bean) {
@@ -861,8 +865,8 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
             }
         }
         if (findgoods != null) {
-            removeSelectView(findgoods);
             allSelectGoods.remove(findgoods);
+            removeSelectView(findgoods);
         }
         removeListSelectGoods(bean);
     }
@@ -871,7 +875,7 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
         if (bean == null) {
             return;
         }
-        // The child count is read once, and the loop returns right after removing a child, so no
+        // The child count is read once, and the loop breaks right after removing a child, so no
         // index is used after the group shrinks.
         final int count = share_goods_view_gourp.getChildCount();
         String goodId = bean.getGoodsId();
@@ -880,7 +884,7 @@ public class PddGoodsListFragment extends BaseFragment implements UMShareListene
             if (goodId.equals(bean2.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         for (int i = 0; i < allSelectGoods.size(); i++) {
