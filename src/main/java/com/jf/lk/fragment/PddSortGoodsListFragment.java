@@ -314,13 +314,16 @@ public class PddSortGoodsListFragment extends BaseFragment implements UMShareLis
             if (delId.equals(tagObj.getGoodsId())) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         // 重新设置索引 position
+        int pos = 0;
         for (int i = 0; i < allSelectGoods.size(); i++) {
             GoodsBean item = allSelectGoods.get(i);
-            item.positon = i;
+            if (!delId.equals(item.getGoodsId())) {
+                item.positon = pos++;
+            }
         }
     }
 
