@@ -101,6 +101,7 @@ public class PosterCirTemplateFragment extends BaseFragment{
         // no empty page.
         viewpager_poster_choice.setOffscreenPageLimit(posterListMore.size());
         viewpager_poster_choice.setCurrentItem(choiceIndex);
+        mPosition = choiceIndex;
         viewpager_poster_choice.setPageTransformer(true, new RotationPageTransformer());
 
     }
@@ -127,7 +128,7 @@ public class PosterCirTemplateFragment extends BaseFragment{
                 if (viewpager_poster_choice != null){
                     if((mPosition > 0 && mPosition <= 5)){
                         viewpager_poster_choice.setCurrentItem(mPosition + 1);
-                    }else if(mPosition == 0){
+                    }else if(mPosition == 0 || mPosition == 6){
                         viewpager_poster_choice.setCurrentItem(2);
                     }
                 }
@@ -144,12 +145,13 @@ public class PosterCirTemplateFragment extends BaseFragment{
             @Override
             public void onPageSelected(int i) {
                 // First selection while the extra page still exists: remove it and aim the idle
-                // snap at page 2. mPosition is left as it was.
+                // snap at page 2 when the extra page was selected.
                 if(choiceIndex == 6){//横向滑动回复初始的状态
                     choiceIndex = 5;
                     posterListMore.remove(posterListMore.size()-1);
                     mGalleryViewPagerAdapter.notifyDataSetChanged();
-                    pageIndex  = 2;
+                    mPosition = i;
+                    pageIndex  = i == 7 ? 2 : i;
                 }else {
                     mPosition = i;
                     pageIndex  = i;
