@@ -139,7 +139,9 @@ public class RankingFragment extends BaseFragment {
             // If no object is recovered from the cache, the ranking is fetched from the network.
             RankingBean rankingBean = (RankingBean) sharedPreferencesUtil.getObj(stringObj);
             if (rankingBean != null) {
+                isRefresh = false;
                 parseData(rankingBean);
+                isRefresh = true;
             } else {
                 httpRanking();
             }
