@@ -96,6 +96,8 @@ public class RewardMsgFragment extends BaseFragment {
                 page = 1;
                 if (userBean != null) {
                     getRewardMsg(page + "");
+                } else {
+                    lkRewardRefresh.finishRefresh();
                 }
             }
 
@@ -107,6 +109,8 @@ public class RewardMsgFragment extends BaseFragment {
                 page++;
                 if (userBean != null) {
                     getRewardMsg(page + "");
+                } else {
+                    lkRewardRefresh.finishLoadmore();
                 }
             }
         });
@@ -171,6 +175,9 @@ public class RewardMsgFragment extends BaseFragment {
                         } else {
                             lkRewardRefresh.finishRefresh();
                             lkRewardRefresh.finishLoadmore();
+                            if (!isRefresh) {
+                                page--;
+                            }
                             // Any result other than "OK" is shown to the user as it is.
                             new ToastView(context, bean.getResult()).show();
                         }
@@ -182,6 +189,9 @@ public class RewardMsgFragment extends BaseFragment {
                         // failed request.
                         lkRewardRefresh.finishRefresh();
                         lkRewardRefresh.finishLoadmore();
+                        if (!isRefresh) {
+                            page--;
+                        }
                         new ToastView(context, message).show();
                     }
                 });
