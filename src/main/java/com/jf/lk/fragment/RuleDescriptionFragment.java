@@ -139,6 +139,7 @@ public class RuleDescriptionFragment extends BaseFragment {
                             }
                         } else {
                             new ToastView(context, data.getResult()).show();
+                            if (!isRefresh) page = page - 1;
                         }
                         // This runs for every result, including non-"OK" ones, so the pull
                         // indicator is always released. _onError does the same.
@@ -148,6 +149,7 @@ public class RuleDescriptionFragment extends BaseFragment {
                     @Override
                     protected void _onError(String message) {
                         new ToastView(context, message).show();
+                        if (!isRefresh) page = page - 1;
                         onRefreshComplete();
                     }
                 });
