@@ -220,6 +220,7 @@ public class SearchAppFragment extends BaseFragment{
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
                 isRefresh = true;
+                page = 1;
                 ifRand = "";
                 // 猜你喜欢 人气需要传 ifRand 为 1
                 if (topSortTabView.getTop_sort_tablayout().getTabAt(0).isSelected()) {
@@ -356,6 +357,9 @@ public class SearchAppFragment extends BaseFragment{
 
             @Override
             protected void _onError(String message) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 finishRefresh();
             }
         });
