@@ -385,6 +385,9 @@ public class SearchJDFragment extends BaseFragment {
             @Override
             protected void _onError(String msg) {
                 new ToastView(context, msg).show();
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 finishRefresh();
             }
         });
