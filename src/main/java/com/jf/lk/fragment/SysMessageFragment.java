@@ -109,7 +109,7 @@ public class SysMessageFragment extends BaseFragment {
 			@Override
 			protected void onLoading2() {
 				isRefresh = false;
-				// page moves ahead before the request and is set back to 1 only by pull-down.
+				// page moves ahead before the request and steps back if that request fails.
 				page ++;
 				getSysMsg(String.valueOf(page));
 			}
@@ -119,6 +119,8 @@ public class SysMessageFragment extends BaseFragment {
 			@Override
 			public void onNoDoubleClick(View v) {
 				// Retry from the empty view always asks for page 1.
+				isRefresh = true;
+				SysMessageFragment.this.page = 1;
 				getSysMsg(String.valueOf(1));
 			}
 		});
@@ -136,7 +138,10 @@ public class SysMessageFragment extends BaseFragment {
 	
 	private void getSysMsg(String page){
 		// Without a token nothing is requested and the list is left as it is.
-		if(!checkToken()) return;
+		if(!checkToken()){
+			finishRefresh();
+			return;
+		}
 		mHttpService.sysMsg(NetParams.getInstance().sysMsg(context,page))
 			.compose(RxHelper.<SysMsgBean>io_mianCall())
 			.subscribe(new RxSubscribe<SysMsgBean>(getActivity(),true) {
@@ -173,6 +178,9 @@ public class SysMessageFragment extends BaseFragment {
 				protected void _onError(String message) {
 					// On failure the empty view is shown, and it doubles as the retry button.
 					lin_not_data.setVisibility(View.VISIBLE);
+					if(!isRefresh){
+						SysMessageFragment.this.page--;
+					}
 					finishRefresh();
 					new ToastView(context,message).show();
 				}
