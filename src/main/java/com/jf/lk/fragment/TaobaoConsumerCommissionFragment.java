@@ -127,9 +127,9 @@ public class TaobaoConsumerCommissionFragment extends BaseFragment {
         tvTixian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // userBean is read once in initView. A role change or an Alipay binding made
-                // elsewhere shows up here only after the view is created again. With no logged-in
-                // user the tap does nothing.
+                // userBean is read again on each tap, so a role change or an Alipay binding made
+                // elsewhere shows up here. With no logged-in user the tap does nothing.
+                userBean = userUtil.getMember();
                 if (userBean != null && userBean.getUser() != null) {
                     // Role "0" means the user has not joined yet. They are sent to the join page
                     // instead of any withdrawal step.
@@ -224,10 +224,11 @@ public class TaobaoConsumerCommissionFragment extends BaseFragment {
             tvCcActivityTotalMoney.setText(content.getWallet() == null ? "0.00" : content.getWallet());
         }
         // An empty or missing stats list wipes the custom view and skips show(). A non-empty list
-        // appends new blocks to it without a clear() first.
+        // clears it and then builds new blocks.
         if (content.getStatsList() == null || content.getStatsList().size() == 0) {
             consumerCommissionDiyView.clear();
         } else {
+            consumerCommissionDiyView.clear();
             List<NewsConsumerCommissonBean.StatsList> list = content.getStatsList();
             // Each stats group builds the same block in this order: month item, hint, blank line,
             // "my bill" link (type "2"), blank line, "order details" link (type "1"), day item,
@@ -310,8 +311,9 @@ public class TaobaoConsumerCommissionFragment extends BaseFragment {
                             Intent intent = new Intent(context, WithdrawalActivity.class);
                             // The wallet text comes from the last response kept in
                             // mNewsConsumerCommissonBean, from cache or network, not from a fresh
-                            // read.
-                            intent.putExtra("context", String.valueOf(mNewsConsumerCommissonBean.getContent().getWallet()));
+                            // read. With none kept, the shown total is used.
+                            NewsConsumerCommissonBean.StatsBean walletContent = mNewsConsumerCommissonBean == null ? null : mNewsConsumerCommissonBean.getContent();
+                            intent.putExtra("context", walletContent != null ? String.valueOf(walletContent.getWallet()) : tvCcActivityTotalMoney.getText().toString());
                             intent.putExtra("state", "0");
                             startActivity(intent);
                         } else {
