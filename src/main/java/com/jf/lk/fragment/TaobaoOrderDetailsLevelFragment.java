@@ -97,7 +97,7 @@ public class TaobaoOrderDetailsLevelFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 page++;
                 isRefresh = false;
-                // Typing writes the field text into orderNo on every edit, so paging outside a
+                // Typing outside a search writes the field text into orderNo, so paging outside a
                 // search must clear it, or the typed text would filter the next page.
                 if (!isSearchOrder) {
                     orderNo = "";
@@ -160,9 +160,11 @@ public class TaobaoOrderDetailsLevelFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This keeps orderNo in step with the field, so paging after a search sends
-                // whatever the field holds now.
-                orderNo = edt_tborder_input.getText().toString().trim();
+                // Outside search mode this keeps orderNo in step with the field; during a search
+                // orderNo keeps the searched value, so paging sends that value.
+                if (!isSearchOrder) {
+                    orderNo = edt_tborder_input.getText().toString().trim();
+                }
 
             }
         });
@@ -270,6 +272,9 @@ public class TaobaoOrderDetailsLevelFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (!isRefresh) {
+                    page--;
+                }
                 onRefreshComplete();
             }
         });
@@ -313,6 +318,9 @@ public class TaobaoOrderDetailsLevelFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (!isRefresh) {
+                    page--;
+                }
                 onRefreshComplete();
             }
         });
