@@ -277,6 +277,9 @@ public class TaobaoOrderFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && page > 1) {
+                            page = page - 1;
+                        }
                         finishRefresh();
                     }
                 });
