@@ -180,6 +180,9 @@ public class TaobaoWriteOrderFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (!isRefresh && page > 1) {
+                            page = page - 1;
+                        }
                         finishRefresh();
                     }
                 });
