@@ -180,6 +180,7 @@ public class TearningOneFragment extends BaseFragment {
 
 
                             } else {
+                                page--;
                                 new ToastView(context, "没有更多数据").show();
                             }
                         }
@@ -195,6 +196,7 @@ public class TearningOneFragment extends BaseFragment {
                                 lkTearningRefresh.setVisibility(View.GONE);
                             }
                         } else {
+                            page--;
                             new ToastView(context, "没有更多数据").show();
                         }
                     }
@@ -209,6 +211,9 @@ public class TearningOneFragment extends BaseFragment {
                 // Errors stop the pull indicator and show the message as a toast. The list is not
                 // changed.
                 lkTearningRefresh.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 new ToastView(context, message).show();
             }
         });
