@@ -183,6 +183,7 @@ public class TearningThreeFragment extends BaseFragment {
                                 // page. A null list shows the placeholder without setting it.
                                 lkRecommend.setText(Html.fromHtml("<u>" + "立即去推荐好友吧" + "<u>"));
                             } else {
+                                page--;
                                 new ToastView(context, "没有更多数据").show();
                             }
                         }
@@ -198,6 +199,7 @@ public class TearningThreeFragment extends BaseFragment {
                                 lkTearningRefresh.setVisibility(View.GONE);
                             }
                         } else {
+                            page--;
                             new ToastView(context, "没有更多数据").show();
                         }
                     }
@@ -212,6 +214,9 @@ public class TearningThreeFragment extends BaseFragment {
                 // Errors stop the pull indicator and show the message as a toast. The list is not
                 // changed.
                 lkTearningRefresh.onRefreshComplete();
+                if (!isRefresh) {
+                    page--;
+                }
                 new ToastView(context, message).show();
             }
         });
