@@ -126,6 +126,9 @@ public class VideoTutorialsFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    if (!isUpdata) {
+                        page--;
+                    }
                     new ToastView(context, message.getResult()).show();
                 }
                 // Runs for every result, so the pull indicator always closes once a reply arrives.
@@ -135,6 +138,9 @@ public class VideoTutorialsFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (!isUpdata) {
+                    page--;
+                }
                 new ToastView(context, message).show();
                 refreshRecyclerView.onRefreshComplete();
             }
