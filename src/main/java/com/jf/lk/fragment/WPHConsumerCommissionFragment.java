@@ -120,9 +120,10 @@ public class WPHConsumerCommissionFragment extends BaseFragment {
         tvTixian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // userBean is read once in initView, so taps use the role and Alipay number as
-                // they were when the view was built. Without a logged-in user the tap does
+                // userBean is read again on each tap, so taps use the current role and Alipay
+                // number. Without a logged-in user the tap does
                 // nothing.
+                userBean = userUtil.getMember();
                 if (userBean != null && userBean.getUser() != null) {
                     // Role "0" is sent to the join screen instead of the withdrawal flow.
                     if (userBean.getUser().getRole().equals("0")) {
