@@ -389,6 +389,9 @@ public class WPHGoodsListFragment extends BaseFragment implements UMShareListene
                 // This also runs on a failed page load. showNotDataView keeps the empty view
                 // hidden while rows are shown.
                 showNotDataView();
+                if(!isRefresh){
+                    page--;
+                }
                 new ToastView(context, message).show();
                 finishRefresh();
             }
@@ -658,15 +661,15 @@ public class WPHGoodsListFragment extends BaseFragment implements UMShareListene
         DefaultThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // 回收上一张海报
-                if (goodsPoster != null && !goodsPoster.isRecycled()) {
-                    goodsPoster.recycle();
-                    goodsPoster = null;
-                }
-                goodsPoster = MosaicBitMapStyleThree.jointBitmap(context, listBean.getTitle(), listBean.getMarketPrice(), listBean.getCommissionValue(), listBean.getVipPrice(), listBean.getImageUrl(), "6", qr_bitmap);
+                final Bitmap poster = MosaicBitMapStyleThree.jointBitmap(context, listBean.getTitle(), listBean.getMarketPrice(), listBean.getCommissionValue(), listBean.getVipPrice(), listBean.getImageUrl(), "6", qr_bitmap);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // 回收上一张海报
+                        if (goodsPoster != null && goodsPoster != poster && !goodsPoster.isRecycled()) {
+                            goodsPoster.recycle();
+                        }
+                        goodsPoster = poster;
                         if (goodsPoster != null) {
                             new ToastView(context, "海报创建成功").show();
                             shareDialog.show();
@@ -1007,12 +1010,15 @@ public class WPHGoodsListFragment extends BaseFragment implements UMShareListene
             if (goodsId.equals(mgoodsid)) {
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
+        int index = 0;
         for (int i = 0; i < allSelectGoods.size(); i++) {
             GoodsBean listBean = allSelectGoods.get(i);
-            listBean.positon = i;
+            if (!goodsId.equals(listBean.getGoodsId())) {
+                listBean.positon = index++;
+            }
 
         }
     }
