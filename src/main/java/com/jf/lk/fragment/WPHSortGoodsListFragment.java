@@ -275,12 +275,15 @@ public class WPHSortGoodsListFragment extends BaseFragment implements UMShareLis
                 //2.移除这个老的视图
                 share_goods_view_gourp.removeView(share_goods_view_gourp.getChildAt(i));
                 setShareGoodsListView();
-                return;
+                break;
             }
         }
         //3.重新设置position
-        for (int i = 0; i < allSelectGoods.size(); i++) {
-            allSelectGoods.get(i).positon = i;
+        int position = 0;
+        for (GoodsBean be : allSelectGoods) {
+            if (be != findGoodsBean) {
+                be.positon = position++;
+            }
         }
     }
 
@@ -544,7 +547,7 @@ public class WPHSortGoodsListFragment extends BaseFragment implements UMShareLis
             fragment.setArguments(bundle);
             fragmentList.add(fragment);
             //解析是否需要定位到某个位置，在这个地方拿到
-            if (defaulf_tab != null && bean.getCategoryId().equals(defaulf_tab.getCategoryId())) {
+            if (defaulf_tab != null && bean.getCategoryId().equals(defaulf_tab.getId() + "")) {
                 navigationIndex = i;
             }
         }
