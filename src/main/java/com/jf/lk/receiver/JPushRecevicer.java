@@ -116,11 +116,17 @@ public class JPushRecevicer extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         LogUtil.e("JPUSH_RECIEVER第一层" + " :" + intent.getAction() + ", extras: " + printBundle(bundle));
 
-        // From API 26 on, only the "received" broadcast is handled, and this receiver posts its
-        // own notification on its own channel. Opened and registration broadcasts are ignored on
-        // this branch.
+        // From API 26 on, the "received" broadcast is handled, and this receiver posts its
+        // own notification on its own channel. Registration ids are saved; opened broadcasts are
+        // ignored on this branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!intent.getAction().equals(JPushInterface.ACTION_NOTIFICATION_RECEIVED)) {
+                if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+                    String id = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+                    if (!StringUtil.isEmpty(id)) {
+                        new UserUtil(context).saveJPushNumer(id);
+                    }
+                }
                 return;
             }
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

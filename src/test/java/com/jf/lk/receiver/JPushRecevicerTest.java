@@ -18,6 +18,7 @@ import com.jf.lk.activity.MainActivity;
 import com.jf.lk.activity.NotificationMessageActivity;
 import com.jf.lk.activity.TeamActivity;
 import com.sdk.jf.core.modular.activity.webview.WebViewFromIDActivity;
+import com.sdk.jf.core.tool.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,5 +133,12 @@ public class JPushRecevicerTest {
         assertTrue(StandIn.until(() -> (team[0] = StandIn.nextStarted()) != null, 10000));
         assertEquals(TeamActivity.class.getName(), target(team[0]));
         assertTrue(team[0].getBooleanExtra("openIm", false));
+    }
+
+    @Test
+    public void theRegistrationIdIsKeptForTheLogin() throws Exception {
+        StandIn.app().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(StandIn.app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-123"));
+        assertTrue(StandIn.until(() -> "reg-123".equals(new UserUtil(StandIn.app()).getJPushNumer()), 5000));
     }
 }
