@@ -1,6 +1,6 @@
 package com.sdk.jf.core.bean;
 
-public class FreeBillNameDetailBean {
+public class FreeBillNameDetailBean implements java.io.Serializable {
     private String mobile;
     private String createTime;
 
