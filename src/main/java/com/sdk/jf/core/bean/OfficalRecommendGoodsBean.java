@@ -249,7 +249,7 @@ public class OfficalRecommendGoodsBean extends BaseBean{
         public String getEndPrice() {
             // long values are cut down to two decimal places
             if (!StringUtil.isEmpty(endPrice) && endPrice.length() > 8) {
-                return new BigDecimal(Double.parseDouble(endPrice)).setScale(2, BigDecimal.ROUND_DOWN).toString();
+                return BigDecimal.valueOf(Double.parseDouble(endPrice)).setScale(2, BigDecimal.ROUND_DOWN).toString();
             }
             return endPrice;
         }
