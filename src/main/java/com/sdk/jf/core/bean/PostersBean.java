@@ -20,7 +20,7 @@ public class PostersBean extends BaseBean {
     public static class ListBean implements Serializable {
         private String posterUrl;
         /** Drawn on the device, not sent by the server. */
-        public Bitmap posterBitmap;
+        public transient Bitmap posterBitmap;
 
         public String getPosterUrl() {
             return posterUrl;
