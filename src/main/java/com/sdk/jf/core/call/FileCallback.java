@@ -73,7 +73,13 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         if (!dir.exists()) dir.mkdirs();
         File file = new File(dir, destFileName);
         InputStream in = body.byteStream();
-        FileOutputStream out = new FileOutputStream(file);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             int len;
