@@ -74,7 +74,7 @@ public class ImageBrowseAdapter extends PagerAdapter {
             ViewUtil.showImagefitCenter(mContext, imageBrowseItemBeen.url, img);
         } else if ("1".equals(imageBrowseItemBeen.type)) {
             Bitmap bitmap = null;
-            if (imageBrowseItemBeen.id == null || "".equals(imageBrowseItemBeen.id)) {
+            if (imageBrowseItemBeen.id != null && !"".equals(imageBrowseItemBeen.id)) {
                 for (ImageBrowseBitmapBeen bean : imgsBitmap) {
                     if (imageBrowseItemBeen.id != null) {
                         if (imageBrowseItemBeen.id.equals(bean.id)) {
@@ -91,14 +91,14 @@ public class ImageBrowseAdapter extends PagerAdapter {
                     String id = "" + System.currentTimeMillis();
                     imageBrowseItemBeen.id = id+position;
                     ImageBrowseBitmapBeen bean = new ImageBrowseBitmapBeen();
-                    bean.id = id;
+                    bean.id = imageBrowseItemBeen.id;
                     bean.imgBitmap = bitmap;
                     // Recorded so the activity can recycle this bitmap when it is destroyed.
                     imgsBitmap.add(bean);
                 }
                 // If nothing was restored, bitmap is null and the page is left without an image.
-                img.setImageBitmap(bitmap);
             }
+            img.setImageBitmap(bitmap);
         }
         // Holds the last built page until setPrimaryItem replaces it with the page actually shown.
         this.image = img;
