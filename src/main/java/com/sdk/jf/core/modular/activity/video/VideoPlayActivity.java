@@ -26,6 +26,7 @@ import com.sdk.jf.core.tool.umengdot.UMengEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class VideoPlayActivity extends BaseActivity {
     private ImageView mBtnPlay;
@@ -338,12 +339,13 @@ public class VideoPlayActivity extends BaseActivity {
         SimpleDateFormat dateFormat = null;
         // 判断是否大于60分钟，如果大于就显示小时。设置日期格式
         long min = milliseconds / (60 * 1000);
-        // milliseconds / 60000 gives whole minutes; the hour field is shown only above 60 minutes.
-        if (min > 60) {
-            dateFormat = new SimpleDateFormat("hh:mm:ss");
+        // milliseconds / 60000 gives whole minutes; the hour field is shown from 60 minutes on.
+        if (min >= 60) {
+            dateFormat = new SimpleDateFormat("HH:mm:ss");
         } else {
             dateFormat = new SimpleDateFormat("mm:ss");
         }
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(calendar.getTime());
     }
     @Override
