@@ -2,6 +2,7 @@ package com.sdk.jf.core.modular.activity.webview;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -222,6 +223,7 @@ public class WeChatPayWebViewActivity extends BaseActivity {
             @Override
             public void Rejected() {
                 ToastView toastView = new ToastView(context, "未申请权限");
+                toastView.show();
             }
         });
     }
@@ -257,7 +259,7 @@ public class WeChatPayWebViewActivity extends BaseActivity {
                 } else {
                     loadHistoryUrls.remove(loadHistoryUrls.get(loadHistoryUrls.size() - 1));
                     if (titles.size() > 0) {
-                        titles.remove(titles.get(titles.size() - 1));
+                        titles.remove(titles.size() - 1);
                         if (titles.size() > 0) {
                             updateTitle(titles.get(titles.size() - 1));
                         }
@@ -341,7 +343,11 @@ public class WeChatPayWebViewActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (url.startsWith("pinduoduo://")) {
@@ -354,6 +360,7 @@ public class WeChatPayWebViewActivity extends BaseActivity {
                 if (url.contains("https://mobile.yangkeduo.com/download.html?src=")) {
                     return true;
                 }
+                loadHistoryUrls.add(url);
                 return false;
             }
 
@@ -385,6 +392,7 @@ public class WeChatPayWebViewActivity extends BaseActivity {
                 }
             }
         });
+        loadHistoryUrls.add(url);
         mWebView.loadUrl(url);
     }
 
