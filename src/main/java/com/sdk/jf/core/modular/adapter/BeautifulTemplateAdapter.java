@@ -89,6 +89,8 @@ public class BeautifulTemplateAdapter extends RecyclerView.Adapter<BeautifulTemp
         final BeautifulTemplateBean.BeautifulTemplateContent dataBean = mList.get(position);
         if (!StringUtil.isEmpty(dataBean.getValue())) {
             holder.tv_beautiful_template_content.setText(dataBean.getValue());
+        } else {
+            holder.tv_beautiful_template_content.setText("");
         }
         if (dataBean.isSelect()) {
             holder.iv_beautiful_template_select.setBackgroundResource(R.mipmap.beautiful_template_select);
