@@ -102,21 +102,27 @@ public class FreeBillDJLAdapter extends RecyclerView.Adapter<FreeBillDJLAdapter.
                 //商品名字
                 if (listBean.get(position).getGoodsName() != null
                         && !"".equals(listBean.get(position).getGoodsName())) {
-                    // A null or empty name leaves the title text unchanged.
+                    // A null or empty name clears the title text.
                     tv_freebill_title.setText(listBean.get(position).getGoodsName());
+                } else {
+                    tv_freebill_title.setText("");
                 }
                 //商品价格
                 if (listBean.get(position).getPrice() != null
                         && !"".equals(listBean.get(position).getPrice())) {
                     // The price is shown as-is after a yuan sign, so "12.5" becomes "￥12.5".
                     tv_freebill_price.setText("￥" + listBean.get(position).getPrice());
+                } else {
+                    tv_freebill_price.setText("");
                 }
                 //交易订单号
                 if (listBean.get(position).getOrderNo() != null
                         && !"".equals(listBean.get(position).getOrderNo())) {
                     tv_freebill_orderid.setText(listBean.get(position).getOrderNo());
-                    // The order-id row is only ever made visible here, never hidden.
+                    // The order-id row is made visible here and hidden otherwise.
                     ll_orderid_layout.setVisibility(View.VISIBLE);
+                } else {
+                    ll_orderid_layout.setVisibility(View.GONE);
                 }
                 // The lost-time row is hidden for every non-null entry.
                 ll_lostTime_layout.setVisibility(View.GONE);
