@@ -109,6 +109,7 @@ public class FreeBillDXDAdapter extends RecyclerView.Adapter<FreeBillDXDAdapter.
         LinearLayout ll_validtime_layout;
         LinearLayout ll_et_submit_layout;
         LinearLayout ll_lostTime_layout;
+        TextWatcher orderNumberWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -141,11 +142,15 @@ public class FreeBillDXDAdapter extends RecyclerView.Adapter<FreeBillDXDAdapter.
                 if (listBean.get(position).getGoodsName() != null
                         && !"".equals(listBean.get(position).getGoodsName())) {
                     tv_freebill_title.setText(listBean.get(position).getGoodsName());
+                } else {
+                    tv_freebill_title.setText("");
                 }
                 //商品价格
                 if (listBean.get(position).getPrice() != null
                         && !"".equals(listBean.get(position).getPrice())) {
                     tv_freebill_price.setText("￥" + listBean.get(position).getPrice());
+                } else {
+                    tv_freebill_price.setText("");
                 }
                 //商品数量
                 if (listBean.get(position).getNum() != null) {
@@ -178,9 +183,13 @@ public class FreeBillDXDAdapter extends RecyclerView.Adapter<FreeBillDXDAdapter.
                     }
                 });
 
-                // Each bind adds another watcher to this EditText. Any edit resets the button to
-                // the "提交" label and the theme background.
-                et_freebill_ordernumer.addTextChangedListener(new TextWatcher() {
+                // Each bind clears the field and replaces this holder's watcher on it. Any edit
+                // resets the button to the "提交" label and the theme background.
+                if (orderNumberWatcher != null) {
+                    et_freebill_ordernumer.removeTextChangedListener(orderNumberWatcher);
+                }
+                et_freebill_ordernumer.setText("");
+                orderNumberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +205,8 @@ public class FreeBillDXDAdapter extends RecyclerView.Adapter<FreeBillDXDAdapter.
                         tv_freebill_submit.setText("提交");
                         tv_freebill_submit.setBackgroundResource(R.drawable.bg_theme);
                     }
-                });
+                };
+                et_freebill_ordernumer.addTextChangedListener(orderNumberWatcher);
 
                 tv_freebill_validtime.SetCallback(new TimerTextView.OnTimeTextListener() {
                     @Override
