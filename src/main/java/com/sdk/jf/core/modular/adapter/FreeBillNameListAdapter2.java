@@ -65,9 +65,9 @@ public class FreeBillNameListAdapter2 extends RecyclerView.Adapter<FreeBillNameL
         if (holder.tvName != null) {
             if (listBean.get(position).getName() != null && !"".equals(listBean.get(position).getName())) {
                 // Names arrive URL-encoded and are decoded before display. An empty decode result
-                // leaves the name text unchanged.
+                // shows the "未设置" placeholder.
                 String s = EncodeUtil.strToURLDecoded(listBean.get(position).getName());
-                if (StringUtil.isEmpty(s)) return;
+                if (StringUtil.isEmpty(s)) s = "未设置";
                 holder.tvName.setText(s);
             } else {
                 // Null or empty name shows the "未设置" placeholder.
