@@ -133,13 +133,14 @@ public class FreeBillPlaceAdapter extends
         if (getItemViewType(position) == TYPE_HEAD) {
         } else {
             // Converts the adapter position to a list index, removing the header offset.
-            int pos = getRealPosition(viewHolder);
+            int pos = headerView == null ? position : position - 1;
             final FreeBillPlaceBean.ListBean listBean = listBeanList.get(pos);
             if (listBean == null) {
                 return;
             }
             // Collects items with ifStart 0 or 1. setCountDownTime only checks whether this list
             // is non-empty.
+            hasStartList.clear();
             for (int j = 0; j < listBeanList.size(); j++) {
                 if (listBeanList.get(j).getIfStart() == 1 || listBeanList.get(j).getIfStart() == 0) {
                     hasStartList.add(listBeanList.get(j));
@@ -159,6 +160,7 @@ public class FreeBillPlaceAdapter extends
             // 设置控制显示倒计时
             setCountDownTime(viewHolder, pos);
 
+            imagUrl = "";
             if (listBean.getGoodsPic() != null) {
                 // Protocol-relative image URLs ("//host/x.jpg") get an "http:" prefix so they can
                 // be loaded.
