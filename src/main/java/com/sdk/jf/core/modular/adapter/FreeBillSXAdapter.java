@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sdk.jf.core.R;
 import com.sdk.jf.core.bean.MyFreeBillBean;
 import com.sdk.jf.core.tool.imageloader.ViewUtil;
@@ -93,7 +94,7 @@ public class FreeBillSXAdapter extends RecyclerView.Adapter<FreeBillSXAdapter.Vi
         }
 
         /**
-         * Binds one entry. Each text field is written only when its value is non-null, and null
+         * Binds one entry. Each text field is cleared when its value is null, and null
          * entries are skipped entirely.
          */
         public void setData(int position) {
@@ -108,17 +109,25 @@ public class FreeBillSXAdapter extends RecyclerView.Adapter<FreeBillSXAdapter.Vi
                         imagUrl = listBean.get(position).getGoodsPic();
                     }
                     ViewUtil.setImageNoPlaceholder(context,imagUrl,iv_freebill_pic);
+                } else {
+                    Glide.clear(iv_freebill_pic);
                 }
 
                 if (listBean.get(position).getGoodsName() != null) {
                     tv_freebill_title.setText(listBean.get(position).getGoodsName());
+                } else {
+                    tv_freebill_title.setText("");
                 }
                 if (listBean.get(position).getPrice() != null) {
                     tv_freebill_price.setText("￥" + listBean.get(position).getPrice());
+                } else {
+                    tv_freebill_price.setText("");
                 }
 
                 if (listBean.get(position).getNum() != null) {
                     tv_freebill_number.setText(listBean.get(position).getNum());
+                } else {
+                    tv_freebill_number.setText("");
                 }
 
                 // The order number row is shown only when the number is non-empty.
