@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sdk.jf.core.R;
 import com.sdk.jf.core.bean.MyFreeBillBean;
 import com.sdk.jf.core.tool.imageloader.ViewUtil;
@@ -96,7 +97,7 @@ public class FreeBillYJLAdapter extends RecyclerView.Adapter<FreeBillYJLAdapter.
         }
 
         public void setData(int position) {
-            // A null entry binds nothing, and none of the views below are touched.
+            // A null entry clears the image and texts and hides the optional rows.
             if (listBean.get(position) != null) {
 
                 String picUrl = listBean.get(position).getGoodsPic();
@@ -110,14 +111,20 @@ public class FreeBillYJLAdapter extends RecyclerView.Adapter<FreeBillYJLAdapter.
                     }
 
                     ViewUtil.setImageNoPlaceholder(context, picUrl, iv_freebill_pic);
+                } else {
+                    Glide.clear(iv_freebill_pic);
                 }
                 if (listBean.get(position).getGoodsName() != null) {
                     tv_freebill_title.setText(listBean.get(position).getGoodsName());
+                } else {
+                    tv_freebill_title.setText("");
                 }
                 if (listBean.get(position).getPrice() != null) {
                     // The price is prefixed with the yuan sign. For example, a price of 9.9 shows
                     // as "￥9.9".
                     tv_freebill_price.setText("￥" + listBean.get(position).getPrice());
+                } else {
+                    tv_freebill_price.setText("");
                 }
                 // This row is set to VISIBLE or GONE on every bind. Because holders are reused, a
                 // row hidden for one item must be shown again for the next.
@@ -134,6 +141,13 @@ public class FreeBillYJLAdapter extends RecyclerView.Adapter<FreeBillYJLAdapter.
                     ll_ranktime_layout.setVisibility(View.GONE);
                 }
                 // The lost-time row is always hidden in this adapter.
+                ll_lostTime_layout.setVisibility(View.GONE);
+            } else {
+                Glide.clear(iv_freebill_pic);
+                tv_freebill_title.setText("");
+                tv_freebill_price.setText("");
+                ll_orderid_layout.setVisibility(View.GONE);
+                ll_ranktime_layout.setVisibility(View.GONE);
                 ll_lostTime_layout.setVisibility(View.GONE);
             }
 
