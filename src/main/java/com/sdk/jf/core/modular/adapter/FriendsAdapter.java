@@ -124,9 +124,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendHo
                 }
 
                 if (pickUpListener != null) {
-                    // Reports only the new state of this one item, not whether any item is still
-                    // picked.
-                    pickUpListener.hasPickFriend(phoneinfo.isSelected());
+                    // Reports whether any item is still picked.
+                    pickUpListener.hasPickFriend(!phonePickList.isEmpty());
                 }
             }
         });
