@@ -126,10 +126,12 @@ public class GoodsCircleAdapter extends RecyclerView.Adapter<GoodsCircleAdapter.
         holder.tv_goods_circle_content.setText(bean.getText());
         holder.tv_goods_circle_name.setText(bean.getAuthorName());
 
-        // An empty start date leaves the time view unchanged.
+        // An empty start date clears the time view.
         if (!StringUtil.isEmpty(bean.getStartDate())) {
             String strDate = DateTimeUtil.getZToUTCTime(bean.getStartDate());
             holder.tv_goods_circle_time.setText(strDate);
+        } else {
+            holder.tv_goods_circle_time.setText("");
         }
 
         holder.nineGrid.setUrlList(list);
