@@ -71,22 +71,30 @@ public class JdongOrderDetailsAdapter extends RecyclerView.Adapter<JdongOrderDet
         //设置商品名称
         if (bean.getName() != null) {
             holder.tv_jd_goods_name.setText(bean.getName());
+        } else {
+            holder.tv_jd_goods_name.setText("");
         }
 
         //设置商品订单号
         if (bean.getOrderNo() != null) {
             holder.tv_jd_goods_order_id.setText(bean.getOrderNo());
+        } else {
+            holder.tv_jd_goods_order_id.setText("");
         }
 
         //设置创建时间
         if (bean.getCreateTime() > 0) {
             holder.tv_jd_goods_order_create_date.setText(TimeUtils.formatTime(bean.getCreateTime(), "yyyy年MM月dd日 HH:mm") + " 创建");
+        } else {
+            holder.tv_jd_goods_order_create_date.setText("");
         }
 
         // The settlement time written here can be replaced by the status switch below, which
         // writes to the same view, so the status text wins.
         if (bean.getClearingTime() > 0) {
             holder.tv_jd_goods_order_end_date.setText(TimeUtils.formatTime(bean.getClearingTime(), "yyyy年MM月dd日 HH:mm") + " 结算");
+        } else {
+            holder.tv_jd_goods_order_end_date.setText("");
         }
         //设置订单的原价
         holder.tv_jd_goods_original_price.setText("¥" + bean.getPrice());
