@@ -114,9 +114,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelHolder>
         if (!StringUtil.isEmpty(teamPeopleBean.getNickName())) {
             String decodeName = EncodeUtil.strToURLDecoded(teamPeopleBean.getNickName());
             if (StringUtil.isEmpty(decodeName))
-                return;
-            holder.tv_team_nickname.setText(EncodeUtil.unicodeToString(decodeName));
-            holder.tv_team_nickname.setText(decodeName);
+                holder.tv_team_nickname.setText("未设置");
+            else
+                holder.tv_team_nickname.setText(EncodeUtil.unicodeToString(decodeName));
         } else {
             holder.tv_team_nickname.setText("未设置");
         }
@@ -126,6 +126,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelHolder>
         //成为会员的时间
         if (!StringUtil.isEmpty(teamPeopleBean.getCreateTime())) {
             holder.tv_team_date.setText(teamPeopleBean.getCreateTime());
+        } else {
+            holder.tv_team_date.setText("");
         }
 
         //推荐的代理商人数
