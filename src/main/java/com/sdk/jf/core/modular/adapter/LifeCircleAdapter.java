@@ -114,6 +114,8 @@ public class LifeCircleAdapter extends RecyclerView.Adapter<LifeCircleAdapter.Li
         //消息发布时间
         if (!StringUtil.isEmpty(bean.getStartDate())) {
             holder.tv_life_circle_time.setText(DateTimeUtil.getZToUTCTime(bean.getStartDate()));
+        } else {
+            holder.tv_life_circle_time.setText("");
         }
 
          holder.nineGrid.setIsShowAll(false);
