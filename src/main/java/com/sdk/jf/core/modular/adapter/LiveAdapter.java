@@ -97,13 +97,13 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
         // Header rows carry no data and their holder fields are null. Returning here also avoids a
         // list index of -1.
         if (getItemViewType(position) == TYPE_HEAD) return;
-        // Maps the adapter position to a list index. For example, with a header, layout position 3
+        // Maps the adapter position to a list index. For example, with a header, position 3
         // reads element 2.
-        final int realPosition = getRealPosition(holder);
+        final int realPosition = headerView == null ? position : position - 1;
         GoodsBean bean = liveListBeen.get(realPosition);
         // Each field is written only when its value is non-null. A null value leaves whatever the
         // recycled holder showed before.
-        if (bean.getGoodsPic() != null) {
+        if (bean.getSmallPic() != null) {
             ViewUtil.setImage(context, bean.getSmallPic(), holder.lkItemLiveHead);//图片
         }
         if (bean.getGoodsName() != null) {
@@ -136,7 +136,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
         /*******************直播间状态处理**********************/
         if (bean.getIfGet() != null) {//判断直播间的开关状态
 
-            // Disabled by default, so only state "1" leaves the button clickable.
+            // Disabled by default, so only states "1" and "2" leave the button clickable.
             holder.lkItemLiveProvince.setEnabled(false);
             switch (bean.getIfGet()) {
                 case "0":
@@ -161,6 +161,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
                     break;
                 case "2":
                     holder.lkItemLiveProvince.setText("即将开抢");
+                    holder.lkItemLiveProvince.setEnabled(true);
                     holder.lkItemLiveProvince.setOnClickListener(new View.OnClickListener() {//未开场点击
                         @Override
                         public void onClick(View view) {
