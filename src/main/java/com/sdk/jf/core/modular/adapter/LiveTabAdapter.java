@@ -81,6 +81,7 @@ public class LiveTabAdapter extends RecyclerView.Adapter<LiveTabAdapter.LiveTabH
      * Single selection: every row is cleared first, then only this position is set.
      */
     public void setShowBox(int position) {
+        isshowBox = false;
         initMap();
         map.put(position, true);
         notifyDataSetChanged();
