@@ -55,7 +55,7 @@ public class NewsUserMsgAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position ) {
-        // item may be null. Only the header branch checks for that.
+        // item may be null. Both branches check for that.
         NewsUserMsgBean.NewsUserItem item = mNewsUserItemList.get(position);
         if (holder instanceof ViewHolder0){
             ImageView userImg = ((ViewHolder0)holder ).getView(R.id.id_news_user_img);
@@ -78,7 +78,7 @@ public class NewsUserMsgAdapter extends RecyclerView.Adapter {
             }
         }else if (holder instanceof ViewHolder1){
             TextView textView = ((ViewHolder1)holder ).getView(R.id.id_item_text_title);
-            textView.setText(item.title);
+            textView.setText(item != null ? item.title : "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
