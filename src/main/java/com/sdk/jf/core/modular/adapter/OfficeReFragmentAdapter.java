@@ -189,8 +189,8 @@ public class OfficeReFragmentAdapter extends RecyclerView.Adapter<OfficeReFragme
             holder.tvPrcie.setText(officerecommendBean.getEndPrice());
             String oriPrice = "￥" + officerecommendBean.getPrice();
             holder.tvOriginalPrice.setText(oriPrice);
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flags.
+            holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder.llItemView.setTag(officerecommendBean);
             holder.llItemView.setOnClickListener(new NoDoubleClickListener() {
