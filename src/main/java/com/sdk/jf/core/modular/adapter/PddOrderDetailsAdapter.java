@@ -66,17 +66,23 @@ public class PddOrderDetailsAdapter extends RecyclerView.Adapter<PddOrderDetails
 
         if (listBean.getName() != null) {
             holder.tv_tb_goods_name.setText(listBean.getName());
+        } else {
+            holder.tv_tb_goods_name.setText("");
         }
 
         if (listBean.getOrderNo() != null) {
             holder.tv_tb_goods_order_id.setText(listBean.getOrderNo());
+        } else {
+            holder.tv_tb_goods_order_id.setText("");
         }
 
-        // A time of 0 or less is treated as unset, and the view is left untouched. Set times are
+        // A time of 0 or less is treated as unset, and the view is cleared. Set times are
         // formatted as year, month, day and hour:minute, followed by a label.
         if (listBean.getCreateTime() > 0) {
             holder.tv_tb_goods_order_create_date.setText(TimeUtils.formatTime(listBean.getCreateTime(),
                     "yyyy年MM月dd日 HH:mm") + " 创建");
+        } else {
+            holder.tv_tb_goods_order_create_date.setText("");
         }
 
 
@@ -85,6 +91,8 @@ public class PddOrderDetailsAdapter extends RecyclerView.Adapter<PddOrderDetails
         if (listBean.getClearingTime() > 0) {
             holder.tv_tb_goods_order_end_date.setText(TimeUtils.formatTime(listBean.getClearingTime(),
                     "yyyy年MM月dd日 HH:mm") + " 结算");
+        } else {
+            holder.tv_tb_goods_order_end_date.setText("");
         }
 
         holder.tv_tb_goods_original_price.setText("¥" + listBean.getPrice());
