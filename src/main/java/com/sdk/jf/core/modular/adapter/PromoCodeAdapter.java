@@ -60,6 +60,7 @@ public class PromoCodeAdapter extends RecyclerView.Adapter {
 
             itemTextUser.setText("使用者：" + promoCodeItem.useMobile);
             itemTextUser.setVisibility(View.VISIBLE);
+            itemTextCodeCopy.setOnClickListener(null);
         } else {//未使用
             itemTextCode.setBackgroundResource(R.drawable.bg_theme);
             itemTextCodeCopy.setBackgroundResource(R.drawable.bg_theme);
