@@ -129,8 +129,15 @@ public class QrPostersAdapter extends RecyclerView.Adapter<QrPostersAdapter.qrPo
             }
         });
 
-        // This listener is set before setChecked below. A recycled check box whose state differs
-        // from the map therefore fires it during binding.
+        // The old listener is removed before setChecked, so binding a recycled check box does not
+        // fire it. The new listener is set afterwards.
+        holder.qrIsSelect.setOnCheckedChangeListener(null);
+        // Positions not seen before default to unchecked, so the unboxing below never meets null.
+        if (map.get(position) == null) {
+            map.put(position, false);
+        }
+        holder.qrIsSelect.setChecked(map.get(position));
+
         holder.qrIsSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -154,12 +161,6 @@ public class QrPostersAdapter extends RecyclerView.Adapter<QrPostersAdapter.qrPo
 
             }
         });
-
-        // Positions not seen before default to unchecked, so the unboxing below never meets null.
-        if (map.get(position) == null) {
-            map.put(position, false);
-        }
-        holder.qrIsSelect.setChecked(map.get(position));
 
     }
 
