@@ -100,7 +100,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
             return;
         }
 
-        int realPosition = getRealPosition(holder);
+        int realPosition = headerView == null ? position : position - 1;
         final RankingBean.RankingItem item = rankingItemList.get(realPosition);
 
         // Displayed rank starts at 4: the first list row shows "4", the second "5".
@@ -137,7 +137,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
     @Override
     public int getItemCount() {
-        return rankingItemList == null ? 0 : rankingItemList.size() + 1;
+        return rankingItemList == null ? 0 : rankingItemList.size() + (headerView == null ? 0 : 1);
     }
 
     protected class RankingViewHolder extends RecyclerView.ViewHolder{
