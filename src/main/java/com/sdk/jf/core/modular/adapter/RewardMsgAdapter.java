@@ -61,12 +61,16 @@ public class RewardMsgAdapter extends RecyclerView.Adapter<RewardMsgAdapter.Rewa
                 holder.lkLevel.setVisibility(View.GONE);
             }
         }
-        // A create time of -1 means no date, and the date text is left unchanged.
+        // A create time of -1 means no date, and the date text is cleared.
         if (listBean.getCreateTime() != -1L) {
             holder.lkRewardmsgDate.setText(DateTimeUtil.getTodayDateTime(listBean.getCreateTime()));
+        } else {
+            holder.lkRewardmsgDate.setText("");
         }
         if (listBean.getContent() != null) {
             holder.lkRewardmsgContext.setText(listBean.getContent());
+        } else {
+            holder.lkRewardmsgContext.setText("");
         }
         // 重新定义长度
         ViewGroup.LayoutParams layoutParams = holder.lkRewardmsgCircleimageview.getLayoutParams();
