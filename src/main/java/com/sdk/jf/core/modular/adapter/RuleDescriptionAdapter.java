@@ -53,9 +53,11 @@ public class RuleDescriptionAdapter extends RecyclerView.Adapter<RuleDescription
     @Override
     public void onBindViewHolder(RuleDescriptionHolder holder, int position) {
         HelpDetailsContent info = ruleList.get(position);
-        // Empty titles leave the text view as it was.
+        // Empty titles clear the text view.
         if (!StringUtil.isEmpty(info.getTitle())) {
             holder.tv_rule_title.setText(info.getTitle());
+        } else {
+            holder.tv_rule_title.setText("");
         }
 
         // The click handler reads the item from the view's tag, so it always gets the item last
