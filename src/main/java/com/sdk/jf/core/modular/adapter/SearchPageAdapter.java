@@ -80,8 +80,8 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Se
     public void onBindViewHolder(SearchPageHolder holder, final int position) {
         final GoodsBean listBean = goodsList.get(position);
 
-        // The null check is on getGoodsPic but the image loaded is getSmallPic.
-        if (listBean.getGoodsPic() != null) {
+        // The null check is on getSmallPic, the image that is loaded.
+        if (listBean.getSmallPic() != null) {
             ViewUtil.setImage(mContext, listBean.getSmallPic(), holder.lkItemHomeHead);
         }
         if (listBean.getGoodsName() != null) {
