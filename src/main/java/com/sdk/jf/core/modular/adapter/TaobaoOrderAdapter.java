@@ -1,6 +1,7 @@
 package com.sdk.jf.core.modular.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,7 @@ public class TaobaoOrderAdapter extends RecyclerView.Adapter<TaobaoOrderAdapter.
         // Hides the badge first so a recycled holder does not keep the previous row's status. Only
         // statuses 2, 3 and 4 show it again.
         viewHolder.cvCardView.setVisibility(View.INVISIBLE);
+        viewHolder.tvGoodsStauts.setTextColor(viewHolder.defaultStatusColors);
         if (taobaoOrderBean.getStatus() == 3) {
             viewHolder.cvCardView.setVisibility(View.VISIBLE);
             viewHolder.cvCardView.setCardBackgroundColor(mContext.getResources().getColor(R.color.mycolor_theme));
@@ -129,6 +131,7 @@ public class TaobaoOrderAdapter extends RecyclerView.Adapter<TaobaoOrderAdapter.
         TextView tvGoodsPrice;
         CardView cvCardView;
         TextView tvGoodsStauts;
+        ColorStateList defaultStatusColors;
         LinearLayout linIncome;
         TextView tvIncome;
 
@@ -142,6 +145,7 @@ public class TaobaoOrderAdapter extends RecyclerView.Adapter<TaobaoOrderAdapter.
             tvGoodsPrice = itemView.findViewById(R.id.tv_goods_price);
             cvCardView = itemView.findViewById(R.id.cv_cardView);
             tvGoodsStauts = itemView.findViewById(R.id.tv_goods_stauts);
+            defaultStatusColors = tvGoodsStauts.getTextColors();
             linIncome = itemView.findViewById(R.id.lin_income);
             tvIncome = itemView.findViewById(R.id.tv_income);
 
