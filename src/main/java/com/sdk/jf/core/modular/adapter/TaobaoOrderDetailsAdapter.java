@@ -71,17 +71,25 @@ public class TaobaoOrderDetailsAdapter
         ViewUtil.setNoPlaceholder(mContext, listBean.getGoodsImg(), holder.civ_tb_goods_pic);
         if (listBean.getName() != null) {
             holder.tv_tb_goods_name.setText(listBean.getName());
+        } else {
+            holder.tv_tb_goods_name.setText("");
         }
         if (listBean.getOrderNo() != null) {
             holder.tv_tb_goods_order_id.setText(listBean.getOrderNo());
+        } else {
+            holder.tv_tb_goods_order_id.setText("");
         }
-        // Times are formatted only when positive. A value of 0 or less leaves the previous text in
+        // Times are formatted only when positive. A value of 0 or less clears the text in
         // the view.
         if (listBean.getCreateTime() > 0) {
             holder.tv_tb_goods_order_create_date.setText(TimeUtils.formatTime(listBean.getCreateTime(), "yyyy年MM月dd日 HH:mm") + " 创建");
+        } else {
+            holder.tv_tb_goods_order_create_date.setText("");
         }
         if (listBean.getClearingTime() > 0) {
             holder.tv_tb_goods_order_end_date.setText(TimeUtils.formatTime(listBean.getClearingTime(), "yyyy年MM月dd日 HH:mm") + " 结算");
+        } else {
+            holder.tv_tb_goods_order_end_date.setText("");
         }
         holder.tv_tb_goods_original_price.setText("¥" + listBean.getPrice());
 
