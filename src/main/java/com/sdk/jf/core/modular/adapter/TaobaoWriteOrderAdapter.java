@@ -84,8 +84,8 @@ public class TaobaoWriteOrderAdapter extends RecyclerView.Adapter<TaobaoWriteOrd
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // The header row has no order data to bind.
         if (getItemViewType(i) == TYPE_HEAD) return;
-        // Removes the header offset. With a header, layout position 3 maps to list index 2.
-        int realPosition = getRealPosition(viewHolder);
+        // Removes the header offset. With a header, position 3 maps to list index 2.
+        int realPosition = headerView == null ? i : i - 1;
         TaobaoOrderRsp.TaobaoOrderBean repairBean = listBeanList.get(realPosition);
         viewHolder.tvOrderId.setText("订单编号：" + repairBean.getOrderNo());
         viewHolder.tvOrderState.setText("正在审核中");
