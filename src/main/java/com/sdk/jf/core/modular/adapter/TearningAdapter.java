@@ -96,13 +96,20 @@ public class TearningAdapter extends RecyclerView.Adapter<TearningAdapter.Tearni
         ViewUtil.setNoPlaceholder(mContext, bean.getHeadImg(), tearningHolder.lkTearningCircleimageview);
         if (bean.getMobile() != null) {
             tearningHolder.lkTearningTitle.setText(bean.getMobile());
+        } else {
+            tearningHolder.lkTearningTitle.setText("");
         }
         if (bean.getCreateTime() != null) {
             tearningHolder.lkTearningDate.setText(bean.getCreateTime());
+        } else {
+            tearningHolder.lkTearningDate.setText("");
         }
 
-        // The reward section is skipped entirely when there is no member, when the commission is
-        // -1, or when the role is null or empty.
+        // The reward section is cleared first, then left empty when there is no member, when the
+        // commission is -1, or when the role is null or empty.
+        tearningHolder.lkTearningMoney.setText("");
+        tearningHolder.lkTearningDoubt.setVisibility(View.GONE);
+        tearningHolder.lkTearning.setOnClickListener(null);
         if (null != userBean && bean.getCommission() != -1) {
             if (userBean.getUser() != null && null != userBean.getUser().getRole() && !"".equals(userBean.getUser().getRole())) {
                 // role "0": reward shown struck through, item opens the select callback
