@@ -17,12 +17,13 @@ public class DialogAdvertising extends BaseDialog {
     private View view;
     private Context context;
     private ImageView iv;
+    private String url;
     private OnAdvertisingCallback onAdvertisingCallback;
 
     public DialogAdvertising(Context context, String url) {
         super(context);
         this.context = context;
-        ViewUtil.setImageNoScaleType(context,url,iv);
+        this.url = url;
     }
 
     public void setOnAdvertisingCallback(OnAdvertisingCallback onAdvertisingCallback) {
@@ -38,6 +39,7 @@ public class DialogAdvertising extends BaseDialog {
     @Override
     public void initView() {
         iv = view.findViewById(R.id.iv_advertising);
+        ViewUtil.setImageNoScaleType(context,url,iv);
     }
 
     @Override
