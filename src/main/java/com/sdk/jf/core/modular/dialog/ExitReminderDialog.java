@@ -47,7 +47,7 @@ public class ExitReminderDialog extends BaseDialog {
         if(content!=null){
             this.content = content;
         }
-        exireminder_content.setText(content);
+        exireminder_content.setText(this.content);
     }
 
     public String getContent() {
