@@ -38,11 +38,13 @@ public class FreeBillRuleDialog extends BaseDialog {
 
     public FreeBillRuleDialog(Context context,String showText) {//字符串：关于免单
         super(context);
-        tvFreeRole.setText(showText);
+        this.context = context ;
+        this.showText = showText ;
     }
 
     public FreeBillRuleDialog(Context context,List<FreebillDialogAdapter.DiaologListBean> list) {//集合：活动列表
         super(context);
+        this.context = context ;
         this.diaologList = list ;
     }
 
