@@ -47,6 +47,12 @@ public class HomeFloatDialog extends BaseDialog {
 
     private OnHomeDialogListener listener ;
 
+    private String presetUrl ;
+    private String presetTitle ;
+    private String presetContent ;
+    private String presetBtnText ;
+    private boolean hasPreset ;
+
     /**
      * The context is kept because setDialogContentView inflates the layout with it.
      */
@@ -59,14 +65,11 @@ public class HomeFloatDialog extends BaseDialog {
     public HomeFloatDialog(Context context,String url,String title,String content,String btnText){
         super(context);
         this.context = context ;
-        Glide.with(context)
-                .load(url)
-                .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(BackGrond);
-        Title.setText(title);
-        Content.setText(content);
-        Btn.setText(btnText);
+        this.presetUrl = url ;
+        this.presetTitle = title ;
+        this.presetContent = content ;
+        this.presetBtnText = btnText ;
+        this.hasPreset = true ;
 
     }
 
@@ -90,6 +93,16 @@ public class HomeFloatDialog extends BaseDialog {
         Title = (TextView) view.findViewById(R.id.tv_home_dialog_title);
         Content = (TextView) view.findViewById(R.id.tv_home_dialog_content);
         Btn = (TextView) view.findViewById(R.id.tv_home_dialog_enter);
+        if (hasPreset) {
+            Glide.with(context)
+                    .load(presetUrl)
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(BackGrond);
+            Title.setText(presetTitle);
+            Content.setText(presetContent);
+            Btn.setText(presetBtnText);
+        }
     }
 
     @Override
