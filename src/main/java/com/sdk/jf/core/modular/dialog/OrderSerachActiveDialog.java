@@ -172,9 +172,13 @@ public class OrderSerachActiveDialog extends BaseDialog {
 
             if (!StringUtil.isEmpty(fillOrderBean.getOrderId()))
                 holder.tv_order_id.setText("订单号:  " + fillOrderBean.getOrderId());
+            else
+                holder.tv_order_id.setText("");
 
             if(!StringUtil.isEmpty(fillOrderBean.getCreateTime())){
                 holder.tv_order_time.setText("时间:  "+fillOrderBean.getCreateTime());
+            } else {
+                holder.tv_order_time.setText("");
             }
 
             holder.tv_order_give.setText("填单奖励:  " + fillOrderBean.getCommission());
