@@ -230,7 +230,7 @@ public class WebFragment extends BaseFragment {
             } else {
                 loadHistoryUrls.remove(loadHistoryUrls.get(loadHistoryUrls.size() - 1));
                 if (titles.size() > 0) {
-                    titles.remove(titles.get(titles.size() - 1));
+                    titles.remove(titles.size() - 1);
                     if (titles.size() > 0) {
                         showTitleBar(titles.get(titles.size() - 1));
                     }
@@ -259,7 +259,9 @@ public class WebFragment extends BaseFragment {
                 // Consumes back only while the WebView has history. Returning false otherwise lets
                 // the activity handle the key.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-                    handler.sendEmptyMessage(CANGOBACK_KEY);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        handler.sendEmptyMessage(CANGOBACK_KEY);
+                    }
                     return true;
                 }
                 return false;
