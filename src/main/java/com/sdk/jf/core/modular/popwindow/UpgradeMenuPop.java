@@ -225,9 +225,9 @@ public class UpgradeMenuPop extends PopupWindow {
         if (btn == null) {
             return;
         }
-        int padding = DensityUtil.px2dip(this.context, 4F);
-        int paddingTop = DensityUtil.px2dip(this.context, 4F);
-        int margin = DensityUtil.px2dip(this.context, 4F);
+        int padding = DensityUtil.dip2px(this.context, 4F);
+        int paddingTop = DensityUtil.dip2px(this.context, 4F);
+        int margin = DensityUtil.dip2px(this.context, 4F);
         ColorStateList colorStateList = context.getResources().getColorStateList(R.color.popup_upapp_botton_style);
         btn.setTextColor(colorStateList);
         btn.setBackgroundResource(R.drawable.lk_select_bg_red_gray);
