@@ -93,6 +93,7 @@ public class PullMagnifyScrollView extends ScrollView implements View.OnTouchLis
                     setZoom(scrollY + 1);
                     return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isScling = false;
                 //抬起手指后回弹
                 replyImage();
