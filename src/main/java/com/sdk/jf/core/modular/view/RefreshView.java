@@ -30,7 +30,7 @@ public class RefreshView extends ViewGroup {
     private OnRefreshListener listener;
     private int offset; // >0 露出头部，<0 露出底部
     private int state;
-    private boolean refreshing, loading, dragging;
+    private boolean refreshing, loading, dragging, pullDown;
     private float lastY, downY;
     private final int touchSlop;
     private ValueAnimator animator;
@@ -115,14 +115,15 @@ public class RefreshView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = ev.getY();
                 dragging = false;
-                if (animator != null && animator.isRunning() && !refreshing && !loading) animator.cancel();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 if (refreshing || loading || Math.abs(dy) < touchSlop) break;
                 if ((dy > 0 && header != null && !c.canScrollVertically(-1))
                         || (dy < 0 && footer != null && !c.canScrollVertically(1))) {
+                    if (animator != null && animator.isRunning()) animator.cancel();
                     dragging = true;
+                    pullDown = dy > 0;
                     lastY = ev.getY();
                 }
                 break;
@@ -140,7 +141,7 @@ public class RefreshView extends ViewGroup {
                 // 阻尼：手指移动距离的一半
                 int next = offset + (int) ((ev.getY() - lastY) / 2);
                 lastY = ev.getY();
-                if (offset > 0 && next < 0 || offset < 0 && next > 0) next = 0;
+                if (pullDown && next < 0 || !pullDown && next > 0) next = 0;
                 setOffset(next);
                 return true;
             case MotionEvent.ACTION_UP:
