@@ -87,12 +87,12 @@ public class TimerTextView extends AppCompatTextView implements Runnable {
 
     /**
      * Must be called on the UI thread; the first tick counts down at once, so 90,000 ms first
-     * shows 01:29. Each call starts its own one-second chain, so call it only when isRun() is
-     * false.
+     * shows 01:29. Each call drops any pending tick and restarts the one-second chain.
      */
     public void start() {
         Log.e("TimerTextView", "setTimes");
         isRun = true;
+        removeCallbacks(this);
         run();
     }
 
