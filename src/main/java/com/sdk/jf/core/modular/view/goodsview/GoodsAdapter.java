@@ -298,10 +298,11 @@ public class GoodsAdapter extends BaseGoodsAdapter<GoodsBean> {
                 holder.tv_goods_original_price.setText("¥" + listBean.getPrice());
             }
         } else {
-            // In this branch tv_goods_consume_price is not made visible again, so the price text
-            // set below stays hidden.
+            // In this branch tv_goods_consume_price is made visible again only when there is a
+            // plain price to show.
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
             if (listBean.getPrice() != null) {
+                holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
                 holder.tv_goods_consume_price.setText(listBean.getPrice());
             }
 
@@ -465,6 +466,7 @@ public class GoodsAdapter extends BaseGoodsAdapter<GoodsBean> {
         } else {
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
             if (listBean.getPrice() != null) {
+                holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
                 holder.tv_goods_consume_price.setText(listBean.getPrice());
             }
 
@@ -1134,10 +1136,10 @@ public class GoodsAdapter extends BaseGoodsAdapter<GoodsBean> {
             }
         } else {
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
-            // With no end price the original-price view is made visible but gets no new text, so
-            // it shows whatever it held before.
-            holder.tv_goods_original_price.setVisibility(View.VISIBLE);
+            // With no end price the original-price view stays hidden, and the plain price is
+            // shown as the consume price.
             if (listBean.getPrice() != null) {
+                holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
                 holder.tv_goods_consume_price.setText(listBean.getPrice());
             }
 
