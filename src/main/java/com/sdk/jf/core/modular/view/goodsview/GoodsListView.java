@@ -77,6 +77,7 @@ public class GoodsListView {
     public void scrollYToZero() {
         // This resets only the tracked offset. It does not move the list.
         scrollY = 0;
+        last_stepY = 0;
     }
 
     public GoodsListView(Context context, PullToRefreshRecyclerView refreshRecyclerView) {
@@ -348,7 +349,8 @@ public class GoodsListView {
         setEventListener();
 
         //recyclerview的滑动监听
-        mRefreshView.getRefreshableView().addOnScrollListener(new RecyclerScrollListener());
+        mRefreshView.getRefreshableView().removeOnScrollListener(mRecyclerScrollListener);
+        mRefreshView.getRefreshableView().addOnScrollListener(mRecyclerScrollListener);
         //适配设置
         mRefreshView.getRefreshableView().setAdapter(mGoodsAdapter);
 
@@ -504,8 +506,8 @@ public class GoodsListView {
     }
 
     /**
-     * Rebuilding the list adds another one of these to the RecyclerView each time, and each one
-     * adds its own dy to scrollY and fires onScrollListener.
+     * A single instance stays attached to the RecyclerView across rebuilds; it adds dy to scrollY
+     * and fires onScrollListener.
      */
     private class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
@@ -598,6 +600,7 @@ public class GoodsListView {
         }
     }
 
+    private final RecyclerScrollListener mRecyclerScrollListener = new RecyclerScrollListener();
     private boolean move;
     private int mIndex;
     private float scrollY = 0;
