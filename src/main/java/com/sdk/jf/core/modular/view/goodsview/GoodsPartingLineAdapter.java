@@ -743,6 +743,7 @@ public class GoodsPartingLineAdapter extends BaseGoodsAdapter<GoodsBean> {
         } else {
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
             if (goodsBean.getPrice() != null) {
+                holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
                 holder.tv_goods_consume_price.setText(goodsBean.getPrice());
             }
         }
@@ -773,6 +774,7 @@ public class GoodsPartingLineAdapter extends BaseGoodsAdapter<GoodsBean> {
         }else {
             holder.lin_goods_share_price_click.setVisibility(View.GONE);
             holder.tv_goods_coupon_price.setVisibility(View.GONE);
+            holder.tv_immediately_order_click.setVisibility(View.GONE);
             holder.lin_goods_coupon_price_view.setVisibility(View.VISIBLE);
             //优惠券的显示
             if (!StringUtil.isEmpty(goodsBean.getCouponMoney()) && !goodsBean.getCouponMoney().equals("0")) {
@@ -888,6 +890,7 @@ public class GoodsPartingLineAdapter extends BaseGoodsAdapter<GoodsBean> {
         } else {
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
             if (goodsBean.getPrice() != null) {
+                holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
                 holder.tv_goods_consume_price.setText(goodsBean.getPrice());
             }
         }
@@ -1352,7 +1355,7 @@ public class GoodsPartingLineAdapter extends BaseGoodsAdapter<GoodsBean> {
             }
         } else {
             holder.tv_goods_consume_str.setVisibility(View.VISIBLE);
-            holder.tv_goods_original_price.setVisibility(View.VISIBLE);
+            holder.tv_goods_consume_price.setVisibility(View.VISIBLE);
             if (goodsBean.getPrice() != null) {
                 holder.tv_goods_consume_price.setText(goodsBean.getPrice());
             }
@@ -1483,6 +1486,7 @@ public class GoodsPartingLineAdapter extends BaseGoodsAdapter<GoodsBean> {
             // between items with and without a coupon.
             holder.tv_goods_sales.setVisibility(View.INVISIBLE);
             holder.rv_goods_couponPrice.setVisibility(View.VISIBLE);
+            holder.rv_goods_couponPrice.setTag(goodsBean);
             holder.tv_goods_orderPrice.setVisibility(View.GONE);
             holder.tv_couponPrice_quan.setVisibility(View.VISIBLE);
             //无券
