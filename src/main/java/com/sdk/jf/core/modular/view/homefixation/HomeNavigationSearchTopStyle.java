@@ -289,12 +289,12 @@ public class HomeNavigationSearchTopStyle {
 
 
     /**
-     * Same as the WPH estimate; it also reads getCategoryName.
+     * Same estimate, using getName, which the JD tab labels show.
      */
     private  int getTablayoutOffsetWidthForJD(int position,List<HomeSortBean> list){
         String left_str = "";
         for (int i = 0; i < position; i++) {
-            left_str += list.get(i).getCategoryName();
+            left_str += list.get(i).getName();
         }
         int count = left_str.length();
         int pdd_offset_width =   position *12  + count * 14;
