@@ -111,10 +111,11 @@ public class HomeNavigationTopFixationStyle {
                 }
                 // 在传数据回来前设置
                 if (position != -1) {
-                    // If tab 0 is not already selected, this also fires onTabSelected, so the
-                    // listener gets position 0 before the popup position.
-                    setNavigationSelect(0);
-                    if (homeNavigationFixationView != null) {
+                    // Selecting a tab that is not already selected fires onTabSelected, which
+                    // passes the popup position on to the listener.
+                    if (tbClassifyLayout.getSelectedTabPosition() != position && tbClassifyLayout.getTabAt(position) != null) {
+                        setNavigationSelect(position);
+                    } else if (homeNavigationFixationView != null) {
                       homeNavigationFixationView.oneStyleTabCall(homeSortBeanList, position);
                     }
                 } else {
