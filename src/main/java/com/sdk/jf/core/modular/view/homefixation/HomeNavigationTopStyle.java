@@ -94,10 +94,11 @@ public class HomeNavigationTopStyle {
                     return;
                 }
                 if (pos != -1) {
-                    // Selecting tab 0 fires onTabSelected with position 0 if it was not already
-                    // selected. That callback runs before the popup's own pos is reported.
-                    setNavigationSelect(0);
-                    if (homeNavigationView != null) {
+                    // Selecting tab pos fires onTabSelected with pos if it was not already
+                    // selected. Otherwise pos is reported here directly.
+                    if (tbClassifyLayout.getSelectedTabPosition() != pos && tbClassifyLayout.getTabAt(pos) != null) {
+                        setNavigationSelect(pos);
+                    } else if (homeNavigationView != null) {
                         homeNavigationView.oneStyleTabCall(tabList, pos);
                     }
                 } else {
