@@ -46,8 +46,8 @@ public class HomeNavigationView {
 
     /**
      * Only the helper matching styleTag is created, and the other search helpers stay null.
-     * setStyleView and the select methods must be called with this same tag. For an unknown tag no
-     * helper is created, and the default-style field stays null as well.
+     * setStyleView and the select methods must be called with this same tag. For an empty or unknown
+     * tag only the default-style helper is created.
      */
     public HomeNavigationView(BaseActivity baseActivity, String styleTag) {
         this.baseActivity = baseActivity;
@@ -59,6 +59,8 @@ public class HomeNavigationView {
             this.homeNavigationSearchTopStyle = new HomeNavigationSearchTopStyle(context, this);
         }else if ("navigation_jd_search_tab".equals(styleTag)) {
             this.homeNavigationSearchTopStyleJD = new HomeNavigationSearchTopStyle(context, this);
+        } else {
+            this.homeNavigationTopStyle = new HomeNavigationTopStyle(context, this);
         }
         initView();
     }
