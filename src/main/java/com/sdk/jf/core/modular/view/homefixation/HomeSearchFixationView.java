@@ -95,6 +95,9 @@ public class HomeSearchFixationView {
                 style = homeBean.getSearchStyle();
             }
         }
+        if (style == null) {
+            return false;
+        }
 
         switch (style) {
             case HOME_TOP_FIXATION_STYLE_ONE:
