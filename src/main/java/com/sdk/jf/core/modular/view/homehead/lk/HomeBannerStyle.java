@@ -60,9 +60,9 @@ public class HomeBannerStyle {
 
     private void initView(){
         if (homePageBean == null){
-            banner_group.setVerticalGravity(View.GONE);
+            banner_group.setVisibility(View.GONE);
         }else {
-            banner_group.setVerticalGravity(View.VISIBLE);
+            banner_group.setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,6 +123,7 @@ public class HomeBannerStyle {
     private int pageChangeTime = 500;
     private float heightRatio = 0.4f;
     private int height = 300;
+    private Float ordinaryHeightRatio;
 
     protected void setBannerDuration(long intervalTime, int pageChangeTime) {
         setBanner(intervalTime, pageChangeTime, heightRatio);
@@ -162,9 +163,16 @@ public class HomeBannerStyle {
                 // The first item's flag decides for the whole list. When it is "1", every item
                 // shows its new image and the height ratio becomes 0.57, so 1080 px gives 616 px.
                 if("1".equals(bannerList.get(0).getIfNew())){
+                    if (ordinaryHeightRatio == null) {
+                        ordinaryHeightRatio = heightRatio;
+                    }
                     setBannerHeightRatio(0.57f);
                     bannerImgList.add(bannerList.get(i).getNewImg());
                 }else{
+                    if (ordinaryHeightRatio != null) {
+                        setBannerHeightRatio(ordinaryHeightRatio);
+                        ordinaryHeightRatio = null;
+                    }
                     bannerImgList.add(bannerList.get(i).getImg());
                 }
 
