@@ -1208,7 +1208,7 @@ public class HomeHeadBottonStyle {
                 public void onNoDoubleClick(View v) {
                     HomeContentBean.HomeCateInfoBean homeCateInfoBean = (HomeContentBean.HomeCateInfoBean) v.getTag();
                     if (homeHeadView != null)//监听
-                        homeHeadView.TwoStyleFirstImageCall(homeCateInfoBean, tab);
+                        homeHeadView.TwoStyleSecondImageCall(homeCateInfoBean, tab);
                 }
             });
         }
