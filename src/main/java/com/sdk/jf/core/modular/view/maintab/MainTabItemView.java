@@ -119,15 +119,15 @@ public class MainTabItemView  implements Cloneable{
     }
 
     protected void setText_color(int text_color) {
-        // Only values above zero replace the colour. Anything else leaves the current colour.
-        if (text_color > 0) {
+        // Only non-zero values replace the colour. Zero leaves the current colour.
+        if (text_color != 0) {
             this.text_color = text_color;
         }
     }
 
     protected void setText_color_change(int text_color_change) {
-        // Same rule as setText_color: only values above zero are applied.
-        if (text_color_change > 0) {
+        // Same rule as setText_color: only non-zero values are applied.
+        if (text_color_change != 0) {
             this.text_color_change = text_color_change;
         }
     }
