@@ -149,6 +149,7 @@ public class NineGridView extends ViewGroup {
         // maxImageSize.
         nineGridViewClick = new NineGridViewClick(getContext(), imageInfo);
         int imageNum = imageInfo.size();
+        int totalNum = imageNum;
         // maxImageSize of 0 or less means no limit.
         if (maxImageSize > 0 && imageNum > maxImageSize) {
             imageInfo = imageInfo.subList(0, maxImageSize);
@@ -187,11 +188,11 @@ public class NineGridView extends ViewGroup {
                 }
             }
         }
-        if (imageInfo.size() > maxImageSize) {
+        if (totalNum > maxImageSize) {
             View childAt = getChildAt(maxImageSize - 1);
             if (childAt instanceof NineGridViewWrapper) {
                 NineGridViewWrapper ngvw = (NineGridViewWrapper) childAt;
-                ngvw.setMoreNum(imageInfo.size() - maxImageSize);
+                ngvw.setMoreNum(totalNum - maxImageSize);
             }
         }
         // Assigned last, so the count comparison above uses the previous list.
