@@ -113,6 +113,7 @@ public class NineGridViewClick implements Serializable {
     private void forChooseNineSizeImages(int index, boolean isSellOff, List<NineImgBean> imageInfo)
     {
         ArrayList<ImageBrowseItemBeen> urlList = new ArrayList<>();
+        int skipped = 0;
         for (int i = 0; i < imageInfo.size(); i++) {
             // Only the first nine items reach the browser.
             if (i < 9) {
@@ -135,6 +136,10 @@ public class NineGridViewClick implements Serializable {
                     mImageBrowseItemBeen.type = "0";
                     urlList.add(mImageBrowseItemBeen);
                 }
+                else if (i < index)
+                {
+                    skipped++;
+                }
             }
         }
         int newIndex = index;
@@ -143,6 +148,8 @@ public class NineGridViewClick implements Serializable {
         // position 1.
         if (!isSellOff) {
             newIndex = newIndex - getBrowsePosition(index,imageInfo);
+        } else {
+            newIndex = newIndex - skipped;
         }
         ImageBrowseBeen mImageBrowseBeen = new ImageBrowseBeen();
         mImageBrowseBeen.imgs = urlList;
@@ -152,7 +159,7 @@ public class NineGridViewClick implements Serializable {
         bundle.putSerializable("image_browsedata", mImageBrowseBeen);
         intent.putExtras(bundle);
         context.startActivity(intent);
-        // Bitmaps are recycled after being saved to files. The beans still reference them, and the
+        // Bitmaps are recycled after being saved to files. The beans drop their references, and the
         // next tap in sold-off mode builds new ones.
         recycleBitmap(imageInfo);
     }
@@ -185,6 +192,7 @@ public class NineGridViewClick implements Serializable {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
+            imageInfo.get(i).setBitmap(null);
         }
     }
 }
