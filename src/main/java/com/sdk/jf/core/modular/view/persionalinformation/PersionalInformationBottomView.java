@@ -354,18 +354,21 @@ public class PersionalInformationBottomView {
     }
 
     /**
-     * Each direct child is one group row, and findViewById returns the first message view inside
-     * it. Only the first item of each row is compared, by its tag's toString() against Tag. Tag
-     * must not be null, and every row must have drawn at least one item, or the call throws.
+     * Each direct child is one group row, and every item drawn in it is checked. Each item is
+     * compared by its message view tag's toString() against Tag. Tag must not be null, or the
+     * call throws.
      */
     public void gonePrompt(String Tag){
         int childCount = personal_inforbottom_group.getChildCount();
         for (int i = 0;i < childCount;i++){
-            View v = personal_inforbottom_group.getChildAt(i);
-            TextView personal_infor_bottommessge = (TextView) v.findViewById(R.id.personal_infor_bottommessge);
-            String tagObj = personal_infor_bottommessge.getTag().toString();
-            if(Tag.equals(tagObj))
-                 personal_infor_bottommessge.setVisibility(View.GONE);
+            LinearLayout row = (LinearLayout) personal_inforbottom_group.getChildAt(i).findViewById(R.id.personal_information_bottomitem_group);
+            for (int j = 0;j < row.getChildCount();j++){
+                View v = row.getChildAt(j);
+                TextView personal_infor_bottommessge = (TextView) v.findViewById(R.id.personal_infor_bottommessge);
+                String tagObj = personal_infor_bottommessge.getTag().toString();
+                if(Tag.equals(tagObj))
+                     personal_infor_bottommessge.setVisibility(View.GONE);
+            }
         }
 
     }
@@ -376,11 +379,14 @@ public class PersionalInformationBottomView {
     public void visiblePrompt(String Tag){
         int childCount = personal_inforbottom_group.getChildCount();
         for (int i = 0;i < childCount;i++){
-            View v = personal_inforbottom_group.getChildAt(i);
-            TextView personal_infor_bottommessge = (TextView) v.findViewById(R.id.personal_infor_bottommessge);
-            String tagObj = personal_infor_bottommessge.getTag().toString();
-            if(Tag.equals(tagObj))
-                 personal_infor_bottommessge.setVisibility(View.VISIBLE);
+            LinearLayout row = (LinearLayout) personal_inforbottom_group.getChildAt(i).findViewById(R.id.personal_information_bottomitem_group);
+            for (int j = 0;j < row.getChildCount();j++){
+                View v = row.getChildAt(j);
+                TextView personal_infor_bottommessge = (TextView) v.findViewById(R.id.personal_infor_bottommessge);
+                String tagObj = personal_infor_bottommessge.getTag().toString();
+                if(Tag.equals(tagObj))
+                     personal_infor_bottommessge.setVisibility(View.VISIBLE);
+            }
         }
     }
 
