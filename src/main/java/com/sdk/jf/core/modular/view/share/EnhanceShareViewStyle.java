@@ -33,12 +33,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -68,7 +70,7 @@ public class EnhanceShareViewStyle {
      * Paths of the image files written for sharing, in the order they were written. The handler
      * uses the last entry and the circle share uses the first.
      */
-    private List<String> fileList = new ArrayList<>();//多图集合
+    private List<String> fileList = Collections.synchronizedList(new ArrayList<String>());//多图集合
     private String destFileDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "MAIN_FILE";//存放分享图片的绝对路径
     private File postersUrl;//海报的路径
 
@@ -1226,11 +1228,12 @@ public class EnhanceShareViewStyle {
                     public void onError(Throwable e) {
                         Log.e("失败", "onError______ " + e.getMessage());
                         LogUtil.d("share_solve_enhance_downloadLatestFeature_6_");
+                        new ToastView(context, "抱歉,分享异常,请联系客服").show();
                     }
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        Log.e("成功", "onNext______ " + bitmap.toString());
+                        Log.e("成功", "onNext______ " + bitmap);
                         LogUtil.d("share_solve_enhance_downloadLatestFeature_6__");
                     }
                 });
@@ -1252,6 +1255,7 @@ public class EnhanceShareViewStyle {
             new ToastView(context, "图片源错误").show();
             return;
         }
+        FileOutputStream outputStream = null;
         try {
             InputStream inputStream = body.byteStream();
             File destDir = new File(destFileDir);
@@ -1263,7 +1267,7 @@ public class EnhanceShareViewStyle {
                 file.delete();
                 file = new File(destFileDir, fileName);
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             BufferedInputStream in = new BufferedInputStream(inputStream);
             byte[] buf = new byte[1024];
             int len;
@@ -1285,11 +1289,13 @@ public class EnhanceShareViewStyle {
             } else {
 
                 LogUtil.d("share_solve_enhance_writeResponseBodyToDisk()_9___size=" + fileList.size());
-                if (fileList != null && fileList.size() > 0) {
-                    File wechatShareFile = new File(fileList.get(0));
-                    shareUtils.wechatShareToCircle(wechatShareFile);
-                } else {
-                    new ToastView(context, "抱歉,分享异常,请联系客服").show();
+                synchronized (fileList) {
+                    if (fileList != null && fileList.size() > 0) {
+                        File wechatShareFile = new File(fileList.get(0));
+                        shareUtils.wechatShareToCircle(wechatShareFile);
+                    } else {
+                        new ToastView(context, "抱歉,分享异常,请联系客服").show();
+                    }
                 }
             }
             outputStream.flush();
@@ -1298,6 +1304,19 @@ public class EnhanceShareViewStyle {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(body);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -1319,11 +1338,13 @@ public class EnhanceShareViewStyle {
                     // right after a path has been added. An empty list would throw here.
                     // shareWechat never clears fileList, so "last" is the file written for the
                     // current share.
-                    if (fileList.get(fileList.size() - 1) != null) {
-                        File file = new File(fileList.get(fileList.size() - 1));
-                        shareUtils.WechatShareCopyText(file, shareContent);
-                    } else {
-                        new ToastView(context, "请选择图片").show();
+                    synchronized (fileList) {
+                        if (fileList.get(fileList.size() - 1) != null) {
+                            File file = new File(fileList.get(fileList.size() - 1));
+                            shareUtils.WechatShareCopyText(file, shareContent);
+                        } else {
+                            new ToastView(context, "请选择图片").show();
+                        }
                     }
                     break;
             }
