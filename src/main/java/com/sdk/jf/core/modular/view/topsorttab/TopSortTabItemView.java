@@ -81,7 +81,7 @@ public class TopSortTabItemView implements Serializable {
 
     /*未被选中状态时显示的图片*/
     public void setTab_image(Drawable tab_image){
-        if (tab_text == null){
+        if (tab_image == null){
             return;
         }
         this.tab_image = tab_image;
