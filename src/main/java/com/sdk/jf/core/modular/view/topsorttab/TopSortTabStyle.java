@@ -20,6 +20,8 @@ public class TopSortTabStyle {
 
     private TopSortTabView topSortTabView;
 
+    private TabLayout.OnTabSelectedListener styleOneListener;
+
     protected TopSortTabStyle(Context context,TopSortTabView topSortTabView){
         this.context = context;
         this.topSortTabView = topSortTabView;
@@ -30,6 +32,11 @@ public class TopSortTabStyle {
      * the loop, so later tabs stay unstyled.
      */
     protected void initStyleOne(final TabLayout top_sort_tablayout, final ArrayList<TopSortTabItemView> topSortTabItemViews){
+        if (styleOneListener != null){
+            top_sort_tablayout.removeOnTabSelectedListener(styleOneListener);
+            styleOneListener = null;
+        }
+
         int tabCount = top_sort_tablayout.getTabCount();
 
         // With fewer tabs than items, nothing is styled and no listener is registered.
@@ -67,9 +74,8 @@ public class TopSortTabStyle {
             }
         }
 
-        // A new listener is added on every call, so calling this twice on one layout doubles the
-        // callbacks.
-        top_sort_tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // The listener from the previous call is removed above, so only one stays registered.
+        styleOneListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int tabCount = top_sort_tablayout.getTabCount();
@@ -173,7 +179,8 @@ public class TopSortTabStyle {
                     }
                 }
             }
-        });
+        };
+        top_sort_tablayout.addOnTabSelectedListener(styleOneListener);
     }
 
 }
