@@ -73,6 +73,7 @@ public class TopSortTabView {
             return false;
         }
 
+        clearView();
         for (TopSortTabItemView ite: topSortTabItemViews) {
             TabLayout.Tab tab = top_sort_tablayout.newTab();
             tab.setText("");
