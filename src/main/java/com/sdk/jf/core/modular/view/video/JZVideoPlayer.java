@@ -102,6 +102,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements TextureView.S
     public void setUp(String url, Object id, int screen, Object... objects) {
         // 列表刷新时同一视频再次setUp，正在播放的不打断
         if (current == this && TextUtils.equals(url, this.url)) return;
+        if (fullscreen == this) quitFullscreen();
         if (current == this) stopCurrent();
         this.url = url;
         this.id = id;
