@@ -23,6 +23,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     private final TextView startButton, titleView, currentTime, totalTime, fullscreenButton;
     private final ProgressBar loading;
     private final SeekBar seekBar;
+    private boolean dragging;
     private final LinearLayout bottomBar;
 
     public JZVideoPlayerStandard(Context context) {
@@ -100,10 +101,12 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                dragging = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                dragging = false;
                 seekTo(bar.getProgress());
             }
         });
@@ -148,8 +151,10 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     @Override
     protected void onProgress(int position, int duration) {
         seekBar.setMax(Math.max(0, duration));
-        seekBar.setProgress(position);
-        currentTime.setText(time(position));
+        if (!dragging) {
+            seekBar.setProgress(position);
+            currentTime.setText(time(position));
+        }
         totalTime.setText(time(duration));
     }
 }
