@@ -106,6 +106,9 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         LogUtil.e("position====onClick====="+position);
+        View view = (View) object;
+        checkboxList.remove( view.findViewById(R.id.lk_qr_is_select) );
+        container.removeView(view);
     }
 
 
