@@ -75,7 +75,7 @@ public class WalletView {
             rlt_cc_activity_agent_money.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String s = v.getTag().toString();
+                    String s = v.getTag() == null ? null : v.getTag().toString();
 
                     // The listener is looked up at click time, so a listener set after setData
                     // still receives clicks.
