@@ -70,7 +70,7 @@ public class FreeBillNameListAdapter extends RecyclerView.Adapter<FreeBillNameLi
         // The header row has no backing data.
         if (getItemViewType(position) == TYPE_HEAD) return;
         //判断是否设置了头部
-        int realposition = getRealPosition(holder);
+        int realposition = headerView == null ? position : position - 1;
         holder.setData(listBean, realposition);
     }
 

@@ -85,9 +85,9 @@ public class OfficialAddapter extends RecyclerView.Adapter<OfficialAddapter.Offi
         if (getItemViewType(position) == TYPE_HEAD) {
             return;
         }
-        // Converts the adapter position to a list index. For example, with a header, layout
-        // position 3 reads index 2.
-        final int pos = getRealPosition(holder);
+        // Converts the adapter position to a list index. For example, with a header, position 3
+        // reads index 2.
+        final int pos = headerView == null ? position : position - 1;
         final GoodsBean listBean = listBeanList.get(pos);
         if (listBean.getSmallPic() != null) {
             ViewUtil.setImage(context, listBean.getSmallPic(), holder.lkOfficialImage);
