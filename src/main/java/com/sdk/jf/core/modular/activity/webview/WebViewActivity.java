@@ -251,7 +251,7 @@ public class WebViewActivity extends BaseActivity {
                 } else {
                     loadHistoryUrls.remove(loadHistoryUrls.get(loadHistoryUrls.size() - 1));
                     if (titles.size() > 0) {
-                        titles.remove(titles.get(titles.size() - 1));
+                        titles.remove(titles.size() - 1);
                         if (titles.size() > 0) {
                             updateTitle(titles.get(titles.size() - 1));
                         }
