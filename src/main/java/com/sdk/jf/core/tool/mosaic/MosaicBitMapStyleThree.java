@@ -467,7 +467,7 @@ public class MosaicBitMapStyleThree {
         if (originalPrice != null && !"".equals(originalPrice)) {
             Paint deleteLine = new Paint(Paint.ANTI_ALIAS_FLAG);
             deleteLine.setColor(context.getResources().getColor(R.color.mycolor_96000000));
-            deleteLine.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            deleteLine.setFlags(deleteLine.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             deleteLine.setTextSize(Math.round(29F*0.9f));//26.1
             String origionPrice = "￥" + originalPrice;
             long beginX =  Math.round(63F*0.9f);//56.7
