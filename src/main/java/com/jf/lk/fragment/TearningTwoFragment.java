@@ -164,7 +164,7 @@ public class TearningTwoFragment extends BaseFragment {
                         } else {
                             // An empty list on page 1 shows lk_mine_NoNetWork and hides the list.
                             // Tapping that view opens the share-money screen. On later pages an
-                            // empty list only shows a "no more data" toast.
+                            // empty list shows a "no more data" toast and steps the page back.
                             lk_tearning_refresh.onRefreshComplete();
                             if (page == 1) {
                                 if (lk_mine_NoNetWork.getVisibility() == View.GONE) {
@@ -174,6 +174,7 @@ public class TearningTwoFragment extends BaseFragment {
                                     lk_tearning_refresh.setVisibility(View.GONE);
                                 }
                             } else {
+                                page--;
                                 new ToastView(context, "没有更多数据").show();
                             }
 
@@ -193,6 +194,7 @@ public class TearningTwoFragment extends BaseFragment {
 
                             }
                         } else {
+                            page--;
                             new ToastView(context, "没有更多数据").show();
                         }
 
@@ -208,9 +210,12 @@ public class TearningTwoFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                // On failure the list and the page counter stay unchanged; only the indicator
-                // stops.
+                // On failure the list stays unchanged and the page counter steps back, so the next
+                // pull-up asks for the failed page again.
                 lk_tearning_refresh.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 new ToastView(context, message).show();
             }
         });
