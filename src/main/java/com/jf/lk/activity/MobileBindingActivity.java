@@ -17,6 +17,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.BobileInviteCodeBean;
 import com.sdk.jf.core.bean.LoginBean;
@@ -531,7 +532,16 @@ public class MobileBindingActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and can be called only once per response.
                 String body = response.body().string();
-                WeChatInfoBean weChatInfoBean = new Gson().fromJson(body, WeChatInfoBean.class);
+                WeChatInfoBean weChatInfoBean;
+                try {
+                    weChatInfoBean = new Gson().fromJson(body, WeChatInfoBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e("========:" + e.getMessage());
+                    return;
+                }
+                if (weChatInfoBean == null) {
+                    return;
+                }
                 // sex is always overwritten. The text fields change only when WeChat returns a
                 // non-empty value, otherwise they keep their "" defaults.
                 sex = weChatInfoBean.getSex();
