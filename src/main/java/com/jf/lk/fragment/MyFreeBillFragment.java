@@ -336,51 +336,28 @@ public class MyFreeBillFragment extends BaseFragment {
     private void showView(MyFreeBillBean myFreeBillBean, int adaterType) {
         // An empty page shows the placeholder only on refresh; an empty load-more page leaves the
         // current rows as they are.
-        if (myFreeBillBean.getList() == null || myFreeBillBean.getList().size() <= 0) {
-            if (isRefresh) {
-                lin_not_data.setVisibility(View.VISIBLE);
-                mFreebillList = new ArrayList<>();
-                if (adaterType == ADAPTER_TYPE_DXD) {
-                    mFreeBillDXDAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_DJL) {
-                    mFreeBillDJLAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_YJL) {
-                    mFreeBillYJLAdapter.setList(mFreebillList);
-                } else {
-                    mFreeBillSXAdapter.setList(mFreebillList);
-                }
-            }
+        boolean empty = myFreeBillBean.getList() == null || myFreeBillBean.getList().size() <= 0;
+        if (empty && !isRefresh) {
             refreshView.onRefreshComplete();
-        } else {
-            lin_not_data.setVisibility(View.GONE);
-            // mFreebillList holds every row shown so far, across all loaded pages.
-            if (isRefresh) {
-                mFreebillList = new ArrayList<>();
-            }
-            mFreebillList.addAll(myFreeBillBean.getList());
-            if (isRefresh) {
-                if (adaterType == ADAPTER_TYPE_DXD) {
-                    mFreeBillDXDAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_DJL) {
-                    mFreeBillDJLAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_YJL) {
-                    mFreeBillYJLAdapter.setList(mFreebillList);
-                }else {
-                  mFreeBillSXAdapter.setList(mFreebillList);
-	            }
-                refreshView.onRefreshComplete();
-            } else {
-                if (adaterType == ADAPTER_TYPE_DXD) {
-                    mFreeBillDXDAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_DJL) {
-                    mFreeBillDJLAdapter.setList(mFreebillList);
-                } else if (adaterType == ADAPTER_TYPE_YJL) {
-                    mFreeBillYJLAdapter.setList(mFreebillList);
-                }else {
-                  mFreeBillSXAdapter.setList(mFreebillList);
-	            }
-                refreshView.onRefreshComplete();
-            }
+            return;
         }
+        lin_not_data.setVisibility(empty ? View.VISIBLE : View.GONE);
+        // mFreebillList holds every row shown so far, across all loaded pages.
+        if (isRefresh) {
+            mFreebillList = new ArrayList<>();
+        }
+        if (!empty) {
+            mFreebillList.addAll(myFreeBillBean.getList());
+        }
+        if (adaterType == ADAPTER_TYPE_DXD) {
+            mFreeBillDXDAdapter.setList(mFreebillList);
+        } else if (adaterType == ADAPTER_TYPE_DJL) {
+            mFreeBillDJLAdapter.setList(mFreebillList);
+        } else if (adaterType == ADAPTER_TYPE_YJL) {
+            mFreeBillYJLAdapter.setList(mFreebillList);
+        }else {
+          mFreeBillSXAdapter.setList(mFreebillList);
+	    }
+        refreshView.onRefreshComplete();
     }
 }
