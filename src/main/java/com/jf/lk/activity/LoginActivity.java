@@ -25,7 +25,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.BobileInviteCodeBean;
 import com.sdk.jf.core.bean.DomainUrlRsp;
@@ -514,14 +514,7 @@ public class LoginActivity extends BaseActivity implements ActivityCompat.OnRequ
                     LogUtil.e("========:" + response.code());
                     return;
                 }
-                Gson gson = new Gson();
-                WeChatInfoBean info;
-                try {
-                    info = gson.fromJson(s, WeChatInfoBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e("========:" + e.getMessage());
-                    return;
-                }
+                WeChatInfoBean info = JsonUtil.jsonToObject(s, WeChatInfoBean.class);
                 if (info == null) {
                     return;
                 }

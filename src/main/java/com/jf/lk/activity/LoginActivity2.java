@@ -18,7 +18,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.DomainUrlRsp;
 import com.sdk.jf.core.bean.LoginBean;
@@ -338,14 +338,7 @@ public class LoginActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
-                Gson gson = new Gson();
-                WeChatInfoBean infoBean;
-                try {
-                    infoBean = gson.fromJson(data, WeChatInfoBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e("========:" + e.getMessage());
-                    return;
-                }
+                WeChatInfoBean infoBean = JsonUtil.jsonToObject(data, WeChatInfoBean.class);
                 if (infoBean == null) {
                     return;
                 }

@@ -17,7 +17,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.BobileInviteCodeBean;
 import com.sdk.jf.core.bean.LoginBean;
@@ -532,13 +532,7 @@ public class MobileBindingActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and can be called only once per response.
                 String body = response.body().string();
-                WeChatInfoBean weChatInfoBean;
-                try {
-                    weChatInfoBean = new Gson().fromJson(body, WeChatInfoBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e("========:" + e.getMessage());
-                    return;
-                }
+                WeChatInfoBean weChatInfoBean = JsonUtil.jsonToObject(body, WeChatInfoBean.class);
                 if (weChatInfoBean == null) {
                     return;
                 }

@@ -27,8 +27,7 @@ import android.widget.TextView;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.bumptech.glide.util.Util;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.sdk.jf.core.bean.LK_StarupImgBean;
@@ -498,14 +497,7 @@ public class SetActivity extends BaseActivity {
                     return;
                 }
                 String wxUserinfo =response.body().string();
-                Gson gson = new Gson();
-                WeChatInfoBean userBean;
-                try {
-                    userBean = gson.fromJson(wxUserinfo, WeChatInfoBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e("========:" + e.getMessage());
-                    return;
-                }
+                WeChatInfoBean userBean = JsonUtil.jsonToObject(wxUserinfo, WeChatInfoBean.class);
                 if (userBean == null) {
                     return;
                 }

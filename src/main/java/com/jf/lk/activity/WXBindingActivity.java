@@ -15,7 +15,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.sdk.jf.core.bean.LoginBean;
 import com.sdk.jf.core.bean.WeChatInfoBean;
@@ -224,13 +224,7 @@ public class WXBindingActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // A response body can be read only once, so it is kept in this string.
                 String use_Info = response.body().string();
-                WeChatInfoBean weChatInfoBean;
-                try {
-                    weChatInfoBean = new Gson().fromJson(use_Info, WeChatInfoBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e("========:" + e.getMessage());
-                    return;
-                }
+                WeChatInfoBean weChatInfoBean = JsonUtil.jsonToObject(use_Info, WeChatInfoBean.class);
                 if (weChatInfoBean == null) {
                     LogUtil.e("========:" + use_Info);
                     return;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.jf.lk.R;
 import com.jf.lk.activity.AboutActivity;
 import com.jf.lk.activity.AgencyCommissionActivity;
@@ -598,13 +598,7 @@ public class MineFragment extends BaseFragment {
                     // body().string() reads the whole body and can be called only once per
                     // response.
                     String result = response.body().string();
-                    WeChatInfoBean weChatInfoBean;
-                    try {
-                        weChatInfoBean = new Gson().fromJson(result, WeChatInfoBean.class);
-                    } catch (JsonParseException e) {
-                        LogUtil.e("========:" + e.getMessage());
-                        return;
-                    }
+                    WeChatInfoBean weChatInfoBean = JsonUtil.jsonToObject(result, WeChatInfoBean.class);
                     if (weChatInfoBean == null) {
                         return;
                     }
