@@ -54,8 +54,9 @@ public class HttpRequeste implements Runnable {
 
     @Override
     public void run() {
+        DefaultHttpClient client = null;
         try {
-            DefaultHttpClient client = cookieManage.addCookie(new DefaultHttpClient());
+            client = cookieManage.addCookie(new DefaultHttpClient());
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 15000);
             HttpConnectionParams.setSoTimeout(client.getParams(), 30000);
             if (UrlData.POST.equals(urlData.getNetType())) {
@@ -82,6 +83,8 @@ public class HttpRequeste implements Runnable {
             }
         } catch (Exception e) {
             deliver(false, "网络连接失败，请检查网络");
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
         }
     }
 
