@@ -15,6 +15,7 @@ public class BufferRequestManage {
     private boolean requesting = false;  //是否正在缓冲请求
     private ArrayList<BufferRequest> bufferRequests = null;
     private int distributionId = 0;
+    private String loadedShopId = null;
     private static SharedPreferencesUtil sharedPreferencesUtil;
     private static volatile BufferRequestManage bufferRequestManage;
 
@@ -44,16 +45,12 @@ public class BufferRequestManage {
      * Loads the list lazily and returns the live list, so removals elsewhere show up here.
      */
     protected ArrayList<BufferRequest> getBufferRequests(){
-        if(bufferRequests == null){
-            obtainLocalData();
-        }
+        ensureLocalData();
         return bufferRequests;
     }
 
     public void saveLocalData(BaseActivity baseActivity){
-        if(bufferRequests == null){
-            obtainLocalData();
-        }
+        ensureLocalData();
         SharedPreferencesUtil util = new SharedPreferencesUtil(baseActivity, "user_info");
         // The file name ends with shop_id, so each shop keeps its own queue. Every save rewrites
         // the whole list.
@@ -61,9 +58,7 @@ public class BufferRequestManage {
     }
 
     public synchronized void removeBufferRequestData(BaseActivity baseActivity, BufferRequest bufferRequest){
-        if(bufferRequests == null){
-            obtainLocalData();
-        }
+        ensureLocalData();
         // Matches by reference, so only the exact instance held in the list is removed.
         for(BufferRequest bufferRequest1: bufferRequests){
             if(bufferRequest1 == bufferRequest){
@@ -79,9 +74,7 @@ public class BufferRequestManage {
      * Saves only when the id is found; an unknown id leaves the list and the file unchanged.
      */
     public synchronized void removeBufferRequestData(BaseActivity baseActivity, int bufferRequestId){
-        if(bufferRequests == null){
-            obtainLocalData();
-        }
+        ensureLocalData();
         for(BufferRequest bufferRequest: bufferRequests){
             if(bufferRequest.bufferRequestId == bufferRequestId){
                 bufferRequests.remove(bufferRequest);
@@ -95,9 +88,7 @@ public class BufferRequestManage {
      * 同步处理callid与分配id，避免分配相同的callid
      */
     public synchronized void addBufferRequestData(BaseActivity baseActivity, BufferRequest bufferRequest){
-        if(bufferRequests == null){
-            obtainLocalData();
-        }
+        ensureLocalData();
         if(bufferRequest == null){
             ToastView toastView = new ToastView(baseActivity, "缓冲列表限制：冲对象为空");
             toastView.show();
@@ -152,11 +143,20 @@ public class BufferRequestManage {
         public void buffRequsetAir();
     }
 
+    private synchronized void ensureLocalData() {
+        String shopId = sharedPreferencesUtil.getString("shop_id");
+        if(bufferRequests == null || (shopId == null ? loadedShopId != null : !shopId.equals(loadedShopId))){
+            obtainLocalData();
+        }
+    }
+
     /***
      * 同步处理callid与分配id，避免分配相同的callid
      */
     private synchronized void obtainLocalData() {
-        Object object = FileManage.restoreObject("/data/data/com.jf.lk/cache/buffer_request" +  sharedPreferencesUtil.getString("shop_id"));
+        String shopId = sharedPreferencesUtil.getString("shop_id");
+        Object object = FileManage.restoreObject("/data/data/com.jf.lk/cache/buffer_request" +  shopId);
+        loadedShopId = shopId;
         if(object != null){
             bufferRequests = (ArrayList<BufferRequest>) object;
             // Ids are not taken from the file. Restored entries are renumbered from the counter,
