@@ -114,8 +114,9 @@ public class RequestCallBackManage implements HttpRequestCallBack, NetConstant {
                 requestCallBack.onFail("", callBackAction, true);
             }
         } catch (JSONException e) {
-            // A body that fails to parse is only logged, and no callback is made.
+            // A body that fails to parse is logged and reported as a business failure with an empty message.
             e.printStackTrace();
+            requestCallBack.onFail("", callBackAction, true);
         }
     }
 
