@@ -60,7 +60,10 @@ public class CheckLoginUtil {
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        checkLogin(context, checkLoginInterf);
+                        LogUtil.e("checkLogin", "=============onFailure " + e.getMessage());
+                        if (checkLoginInterf != null) {
+                            checkLoginInterf.onResultCode(2);
+                        }
                     }
 
                     @Override
@@ -98,12 +101,19 @@ public class CheckLoginUtil {
                             } else {
                                 if (checkLoginInterf != null) {
                                     checkLoginInterf.onResultCode(2);
-                                    UserUtil userUtil = new UserUtil(context);
-                                    userUtil.clearUserInfo();
-                                    SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil(context, "MAIN_FILE.pref");
-                                    preferencesUtil.remove("one");
-                                    JumpActivityUtil.gotoLoginActivity(context);
                                 }
+                                UserUtil userUtil = new UserUtil(context);
+                                userUtil.clearUserInfo();
+                                SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil(context, "MAIN_FILE.pref");
+                                preferencesUtil.remove("one");
+                                JumpActivityUtil.gotoLoginActivity(context);
+                            }
+                        } else {
+                            if (response != null) {
+                                response.close();
+                            }
+                            if (checkLoginInterf != null) {
+                                checkLoginInterf.onResultCode(2);
                             }
                         }
                     }
