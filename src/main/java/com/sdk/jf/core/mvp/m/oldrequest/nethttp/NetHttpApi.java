@@ -12,7 +12,7 @@ public class NetHttpApi extends MyUrl {
 
     private Retrofit.Builder mRetrofit;
 
-    private static NetHttpApi instance;
+    private static volatile NetHttpApi instance;
 
     private NetHttpApi() {
         mRetrofit = new Retrofit.Builder()
@@ -32,14 +32,14 @@ public class NetHttpApi extends MyUrl {
         return instance;
     }
 
-    public <T> T getService(Class<T> clazz) {
+    public synchronized <T> T getService(Class<T> clazz) {
         return mRetrofit
                 .baseUrl(API_URL)
                 .build()
                 .create(clazz);
     }
 
-    public <T> T getService(String path, Class<T> clazz) {
+    public synchronized <T> T getService(String path, Class<T> clazz) {
         return mRetrofit
                 .baseUrl(path)
                 .build()
