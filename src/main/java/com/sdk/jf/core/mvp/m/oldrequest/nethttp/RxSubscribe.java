@@ -65,6 +65,9 @@ public abstract class RxSubscribe<T> extends Subscriber<T> implements NetConstan
                 case 1:
                     _onResult((T) msg.obj);
                     break;
+                case 2:
+                    _onError("不好意思，当前用户无法验证");
+                    break;
             }
         }
     };
@@ -163,6 +166,9 @@ public abstract class RxSubscribe<T> extends Subscriber<T> implements NetConstan
                     break;
                 case 507://服务器努力过，但依然无法储存当前的数据!
                     _onError("服务器努力过，但依然无法储存当前的数据!");
+                    break;
+                default:
+                    _onError("服务器未响应！您先歇息一会!");
                     break;
             }
         } else if (e instanceof SocketTimeoutException) {//网络超时
