@@ -82,7 +82,7 @@ public abstract class BaseActivity extends BaseListennerActivity {
                 overridePendingTransition(0, R.anim.anim_alpha_out);
                 break;
             case NULL_EFFECT:
-                overridePendingTransition(R.anim.base_slide_right_finish_out_enter, R.anim.base_slide_right_finish_out_exit);
+                overridePendingTransition(0, 0);
                 break;
             default:
                 break;
