@@ -890,6 +890,7 @@ public abstract class BaseViewActivity extends SwipeBackActivity {
         if (right_color != 0) baseactivity_titlebar_right.setTextColor(right_color);
         //设置文字颜色是否可以点击
         baseactivity_titlebar_right.setEnabled(right_content_enabled);
+        baseactivity_titlebar_rightgroup.setEnabled(right_content_enabled);
         // In this layout the whole right group takes the click, not only the text inside it.
         baseactivity_titlebar_rightgroup.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -1285,7 +1286,7 @@ public abstract class BaseViewActivity extends SwipeBackActivity {
                 onBeforeSetContentLayout();
                 break;
             case NO_TITLE:
-                requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
                 break;
             default:
                 break;
