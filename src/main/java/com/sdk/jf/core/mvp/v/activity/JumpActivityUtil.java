@@ -31,9 +31,8 @@ public class JumpActivityUtil {
 		//登陆页面
 		case 0:
 			Intent intent = new Intent("com.action.lk.loginactivity");
-			// The context must be a BaseActivity or null. Any other Context throws
-			// ClassCastException here, before the null check in startActivity.
-			startActivity((BaseActivity) context, intent);
+			// Any Context is passed through as is. A null context is ignored in startActivity.
+			startActivity(context, intent);
 			break;
 
 		//微信登陆页面
