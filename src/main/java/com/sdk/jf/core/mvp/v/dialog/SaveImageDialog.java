@@ -139,8 +139,13 @@ public class SaveImageDialog extends BaseDialog {
                                 });
                             }
                         }else{
-                            new ToastView(context,"参数错误，跳转失败").show();
-                            dismiss();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new ToastView(context,"参数错误，跳转失败").show();
+                                    dismiss();
+                                }
+                            });
                         }
                     }
                 });
