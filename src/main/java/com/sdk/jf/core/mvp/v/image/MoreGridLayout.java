@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,7 @@ public abstract class MoreGridLayout extends ViewGroup {
 	 */
 	public void setUrlList(List<NineImgBean> urlList) {
 		if (getListSize(urlList) == 0) {
+			mUrlList.clear();
 			setVisibility(GONE);
 			return;
 		} else {
@@ -260,9 +262,9 @@ public abstract class MoreGridLayout extends ViewGroup {
 				tv.setText("+" + String.valueOf(n));
 				tv.setTextColor(Color.WHITE);
 				// Top padding pushes the text toward the vertical middle of the cell.
-				tv.setPadding(0, singleWidth / 2 - getFontHeight(30), 0, 0);
+				tv.setPadding(0, singleWidth / 2 - getFontHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, getResources().getDisplayMetrics())) / 2, 0, 0);
 				tv.setTextSize(30);
-				tv.setGravity(Gravity.CENTER);
+				tv.setGravity(Gravity.CENTER_HORIZONTAL);
 				tv.setBackgroundColor(Color.BLACK);
 				tv.getBackground().setAlpha(120);
 				tv.layout(left, top, right, bottom);
