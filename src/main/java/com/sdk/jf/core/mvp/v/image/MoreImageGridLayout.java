@@ -20,6 +20,7 @@ import java.util.List;
 public class MoreImageGridLayout extends MoreGridLayout {
 
 	private OnClickImage onClickImage;
+	private NineImgBean oneImageBean;
 	protected static final int MAX_W_H_RATIO = 3;
 
 	public MoreImageGridLayout(Context context) {
@@ -32,6 +33,7 @@ public class MoreImageGridLayout extends MoreGridLayout {
 
 	@Override
 	protected boolean displayOneImage(final RatioImageView imageView, final NineImgBean imgBean, final int parentWidth) {
+		oneImageBean = imgBean;
 		ImageLoaderUtil.displayImage(this.mContext, imageView, imgBean.getLargeImgUrl(),
 				ImageLoaderUtil.getPhotoImageOption(), new ImageLoadingListener() {
 					@Override
@@ -44,6 +46,9 @@ public class MoreImageGridLayout extends MoreGridLayout {
 
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+						if (oneImageBean != imgBean) {
+							return;
+						}
 						// Sizing for one image with parent width 600. Taller than 3x its width
 						// gives 300x500. Wider than tall gives 400x266. Otherwise it is 300 wide
 						// with the bitmap's aspect kept, so a 400x500 bitmap gives 300x375.
@@ -85,6 +90,7 @@ public class MoreImageGridLayout extends MoreGridLayout {
 
 	@Override
 	protected void displayImage(final RatioImageView imageView, final NineImgBean imgBean) {
+		oneImageBean = null;
 		ImageLoaderUtil.displayImage(this.mContext, imageView, imgBean.getLargeImgUrl(),
 				ImageLoaderUtil.getPhotoImageOption(), new ImageLoadingListener() {
 					@Override
