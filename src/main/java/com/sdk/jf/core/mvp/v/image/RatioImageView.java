@@ -74,6 +74,10 @@ public class RatioImageView extends ImageView {
 		endPricePaint = new Paint();
 		paint.setAntiAlias(true);
 		endPricePaint.setAntiAlias(true);
+		// 长宽比属性
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView, defStyle, 0);
+		mRatio = a.getFloat(R.styleable.RatioImageView_ratio, 0f);
+		a.recycle();
 	}
 
 	/**
