@@ -132,7 +132,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void withTheSameVersionNothingIsOfferedAndADownloadWithoutAddressStops() throws Exception {
+    public void withTheSameVersionNothingIsOfferedAndADownloadWithoutAddressOrServerStops() throws Exception {
         StandIn.start(null);
         StandIn.login("tk-demo-1");
         StandIn.launch(new Intent(StandIn.app(), MainActivity.class));
@@ -147,5 +147,13 @@ public class AboutActivityTest {
         Robolectric.buildService(DownLoadService.class, new Intent()).create().startCommand(0, 1);
         StandIn.until(() -> false, 200);
         assertEquals(about.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+
+        // a download whose server can't be reached says so too
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        Robolectric.buildService(DownLoadService.class, new Intent().putExtra("url", "http://127.0.0.1:" + closed.getLocalPort() + "/lk.apk"))
+                .create().startCommand(0, 1);
+        assertEquals(about.getString(R.string.download_start), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.until(() -> about.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -92,6 +92,7 @@ public class DownLoadService extends Service {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                new ToastView(mContext, getResources().getString(R.string.download_error)).show();
                 cancelNotification();
             }
         });
@@ -129,7 +130,7 @@ public class DownLoadService extends Service {
     private OkHttpClient initOkHttpClient() {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         /**设置连接时间*/
-        okBuilder.connectTimeout(100000, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(100000, TimeUnit.MILLISECONDS);
         /**处理FileResponseBody以获得进度*/
         okBuilder.networkInterceptors().add(new Interceptor() {
             @Override
