@@ -60,6 +60,8 @@ public class APKPermission {
                     permitCallback.Permited();
 
             }
+        } else if (permitCallback != null) {
+            permitCallback.Permited();
         }
 
 
