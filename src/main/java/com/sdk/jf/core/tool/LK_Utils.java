@@ -107,13 +107,16 @@ public class LK_Utils {
      */
     public static void lkSavePosBitmap(Context context, String dir, String name, Bitmap bitmap) {
         if (bitmap == null) return;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(createFile(dir, name));
+            out = new FileOutputStream(createFile(dir, name));
             bitmap.compress(name.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
@@ -122,15 +125,26 @@ public class LK_Utils {
      */
     public static String getPath(Bitmap bitmap) {
         File file = createFile("MAIN_FILE", "LK_" + System.currentTimeMillis() + ".png");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
         return file.getPath();
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out == null) return;
+        try {
+            out.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
