@@ -20,6 +20,7 @@ import com.sdk.jf.core.tool.application.ApplicationUtil;
 import com.sdk.jf.core.tool.file.DataCleanManager;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -47,7 +48,7 @@ public class NativeShareUtil {
     private String[] path = {LK_Utils.getSDPath() + File.separator + "LK"};
     private Context context;
 
-    private static NativeShareUtil mNativeShareUtil;
+    private static volatile NativeShareUtil mNativeShareUtil;
     private OnNativeShareCallBack onNativeShareCallBack;
 
     private NativeShareUtil(Context context) {
@@ -62,8 +63,8 @@ public class NativeShareUtil {
     }
 
     /**
-     * Double-checked singleton. The first caller's context is kept and used for toasts and
-     * sharing, and context arguments on later calls are ignored.
+     * Double-checked singleton. The latest caller's context is kept and used for toasts and
+     * sharing.
      */
     public static NativeShareUtil getInstance(Context context) {
         if (mNativeShareUtil == null) {
@@ -73,6 +74,7 @@ public class NativeShareUtil {
                 }
             }
         }
+        mNativeShareUtil.context = context;
         return mNativeShareUtil;
     }
 
@@ -168,10 +170,10 @@ public class NativeShareUtil {
             return;
         }
 
+        InputStream is = body.byteStream();
+        BufferedInputStream bis = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = body.byteStream();
-            BufferedInputStream bis = null;
-            FileOutputStream fos = null;
             File futureStudioIconFile = null;
             File destFile;
             //输出流 输出图片到SD卡
@@ -193,10 +195,14 @@ public class NativeShareUtil {
             while ((len = bis.read(buff)) != -1) {
                 fos.write(buff, 0, len);
             }
-            fileList.add(futureStudioIconFile.getPath());
+            boolean allLoaded;
+            synchronized (this) {
+                fileList.add(futureStudioIconFile.getPath());
+                allLoaded = fileList.size() == uriList.size();
+            }
 
             // 全部图片下载完成后开始分享
-            if (fileList.size() == uriList.size()) {
+            if (allLoaded) {
                 // Only 1 to 9 files are shared; 10 or more are written but never shared.
                 if (fileList != null && fileList.size() > 0 && fileList.size() <= 9) {
                     sharePicWithMode(context, content, fileList, type);
@@ -210,6 +216,19 @@ public class NativeShareUtil {
         } catch (IOException e) {
             onNativeShareCallBack.stop();
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(bis);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -260,8 +279,8 @@ public class NativeShareUtil {
                 ComponentName comp = new ComponentName("com.tencent.mm", MicroMessageCir);
                 scanIntent.setComponent(comp);
             } else if ("QZone".equals(type)) {
-                // Checks uriList, the last download list, not the uris argument.
-                if (uriList.size() > 1) {
+                // Checks the uris argument.
+                if (uris.size() > 1) {
                     new ToastView(this.context, "qq空间分享不支持多图分享").show();
                     onNativeShareCallBack.stop();
                     return;
@@ -308,13 +327,20 @@ public class NativeShareUtil {
                     bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onNativeShareCallBack.stop();
+                    new ToastView(this.context, "分享出错啦~~").show();
                     return;
                 }
+                FileOutputStream out = null;
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(picture));
+                    out = new FileOutputStream(picture);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                 } catch (FileNotFoundException e) {
                     onNativeShareCallBack.stop();
                     e.printStackTrace();
+                    return;
+                } finally {
+                    closeQuietly(out);
                 }
 
                 // Before N the re-encoded copy is shared as a file URI. From N it is inserted into
@@ -354,15 +380,19 @@ public class NativeShareUtil {
                     futureStudioIconFile.delete();
                     futureStudioIconFile = new File(destFileDir, keepBitMapBeen.bitmapTitle + ".jpg");
                 }
-                fos = new FileOutputStream(futureStudioIconFile);
-                // A null bitmap ends the whole batch: nothing is shared and no callback runs.
+                // A null bitmap ends the whole batch: nothing is shared and stop() is called.
                 if (keepBitMapBeen.keepBitmap == null) {
+                    onNativeShareCallBack.stop();
                     return;
                 }
-                keepBitMapBeen.keepBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fileList.add(futureStudioIconFile.getPath());
-                fos.flush();
-                fos.close();
+                fos = new FileOutputStream(futureStudioIconFile);
+                try {
+                    keepBitMapBeen.keepBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fileList.add(futureStudioIconFile.getPath());
+                    fos.flush();
+                } finally {
+                    closeQuietly(fos);
+                }
             }
 
             if (fileList != null && fileList.size() > 0 && fileList.size() <= 9) {
