@@ -89,6 +89,7 @@ public class NotificationUtil {
         // Channels exist from Android O on. Earlier versions set priority on the builder instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
+            createNotificationChannel();
         } else {
             builder = new NotificationCompat.Builder(mContext);
             builder.setPriority(Notification.PRIORITY_HIGH);
