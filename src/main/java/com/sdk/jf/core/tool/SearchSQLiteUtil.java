@@ -62,10 +62,9 @@ public class SearchSQLiteUtil {
             if (helper != null) {
                 SQLiteDatabase sqLiteDatabase = helper.getReadableDatabase();
                 Cursor cs = sqLiteDatabase.rawQuery("select id as _id,name from records where name =?", new String[]{key});
-                if (cs.moveToNext()) {
-                    return true;
-                }
-                return false;
+                boolean found = cs.moveToNext();
+                cs.close();
+                return found;
             } else {
                 return true;
             }
@@ -93,7 +92,9 @@ public class SearchSQLiteUtil {
 
             Cursor cursor = db.rawQuery("select * from records", null);
 
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } else {
             return -1;
         }
