@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jf.lk.R;
 import com.jf.lk.StandIn;
 import com.jf.lk.activity.DetailsPageActivity;
 import com.jf.lk.activity.GoodsListActivity;
 import com.jf.lk.activity.LoginActivity;
 import com.jf.lk.activity.MainActivity;
 import com.jf.lk.activity.NotificationMessageActivity;
+import com.jf.lk.activity.SearchContentActivity;
 import com.jf.lk.activity.TeamActivity;
 import com.sdk.jf.core.modular.activity.webview.WebViewFromIDActivity;
 import com.sdk.jf.core.tool.UserUtil;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -140,5 +144,13 @@ public class JPushRecevicerTest {
         StandIn.app().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(StandIn.app().getPackageName())
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-123"));
         assertTrue(StandIn.until(() -> "reg-123".equals(new UserUtil(StandIn.app()).getJPushNumer()), 5000));
+
+        // a goods code copied elsewhere is offered on the next screen; the id stays as it was
+        StandIn.login("tk-demo-1");
+        ((ClipboardManager) StandIn.app().getSystemService(Context.CLIPBOARD_SERVICE)).setText("快来看 ￥LK0002￥ 这个");
+        StandIn.launch(new Intent(StandIn.app(), SearchContentActivity.class));
+        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_command_content) != null, 5000));
+        assertEquals("reg-123", new UserUtil(StandIn.app()).getJPushNumer());
     }
 }

@@ -283,13 +283,13 @@ public class UserUtil {
         if (clipboard == null) {
             return;
         }
-        mSharedPreferencesUtil.setString("jpush_number", clipboard);
+        mSharedPreferencesUtil.setString("user_clipboard", clipboard);
         mSharedPreferencesUtil.editorCommit();
     }
 
     public String getClipboard() {
-        if (!StringUtil.isEmpty(mSharedPreferencesUtil.getString("jpush_number"))) {
-            return mSharedPreferencesUtil.getString("jpush_number");
+        if (!StringUtil.isEmpty(mSharedPreferencesUtil.getString("user_clipboard"))) {
+            return mSharedPreferencesUtil.getString("user_clipboard");
         }
         return "";
     }
