@@ -14,8 +14,10 @@ import com.sdk.jf.core.mvp.m.oldrequest.nethttp.RxSubscribe;
 import com.sdk.jf.core.tool.file.DataCleanManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -158,8 +160,10 @@ public class DownLoadShareUtil extends BaseShareUtil {
     public void saveFile(String showType, String showContent, ResponseBody body, int posi, String fileName) {
         // A null body is reported as SOURCEFILE_ERROR and nothing is written.
         if (null != body && null != body.byteStream()) {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = body.byteStream();
+                is = body.byteStream();
 
                 File dir = new File(destFileDir);
                 if (!dir.exists()) {
@@ -167,7 +171,7 @@ public class DownLoadShareUtil extends BaseShareUtil {
                 }
                 // An existing file with the same name is overwritten.
                 File file = new File(dir, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = is.read(buf)) != -1) {
@@ -192,13 +196,13 @@ public class DownLoadShareUtil extends BaseShareUtil {
                         handler.sendMessage(message);
                     } else {
                         if (fileList.size() <= 9) {
-                            latestShareToCircleMethod(fileList);
+                            latestShareToCircleMethod(fileList.subList(fileList.size() - 1, fileList.size()));
                         } else {
                             List<String> multipleFileList = new ArrayList<>();
                             for (int m = 0; m < 9; m++) {
-                                multipleFileList.add(fileList.get(m));
+                                multipleFileList.add(fileList.get(fileList.size() - 1 - m));
                             }
-                            latestShareToCircleMethod(fileList);
+                            latestShareToCircleMethod(multipleFileList);
                         }
                     }
                 }
@@ -209,6 +213,9 @@ public class DownLoadShareUtil extends BaseShareUtil {
                 // Any write or share exception is reported the same way as a failed download.
                 handler.sendEmptyMessage(DOWNFILE_FAIL);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
         } else {
             handler.sendEmptyMessage(SOURCEFILE_ERROR);
@@ -233,13 +240,14 @@ public class DownLoadShareUtil extends BaseShareUtil {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // 压缩到 200KB 以内
-        while (baos.toByteArray().length / 1024 > 200) {
+        while (baos.toByteArray().length / 1024 > 200 && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.close();
             fileList.add(file.getPath());
@@ -258,13 +266,13 @@ public class DownLoadShareUtil extends BaseShareUtil {
                 } else {
                     if (fileList != null && fileList.size() > 0) {
                         if (fileList.size() <= 9) {
-                            latestShareToCircleMethod(fileList);
+                            latestShareToCircleMethod(fileList.subList(fileList.size() - 1, fileList.size()));
                         } else {
                             List<String> multipleFileList = new ArrayList<>();
                             for (int m = 0; m < 9; m++) {
-                                multipleFileList.add(fileList.get(m));
+                                multipleFileList.add(fileList.get(fileList.size() - 1 - m));
                             }
-                            latestShareToCircleMethod(fileList);
+                            latestShareToCircleMethod(multipleFileList);
                         }
                     }
                 }
@@ -273,6 +281,17 @@ public class DownLoadShareUtil extends BaseShareUtil {
             // A write failure is reported as DOWNFILE_FAIL.
             handler.sendEmptyMessage(DOWNFILE_FAIL);
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
