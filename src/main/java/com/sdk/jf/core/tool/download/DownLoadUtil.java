@@ -69,9 +69,9 @@ public class DownLoadUtil {
      * 清空文件夹
      */
     public void clearFile() {
-        // Receives destFileDir, the parent of the appName folder where saveFile and downloadBitmap
+        // Receives the appName folder under destFileDir, where saveFile and downloadBitmap
         // write.
-        DataCleanManager.clearFile(destFileDir);
+        DataCleanManager.clearFile(destFileDir + appName);
     }
 
     /**
@@ -117,11 +117,13 @@ public class DownLoadUtil {
                 if (Build.VERSION.SDK_INT >= 23 &&
                         ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     handler.sendEmptyMessage(DownLoadShareUtil.NO_AUTHORITY);
+                    body.close();
                     return;
                 }
                 // Unmounted external storage sends SDCRAD_EXCEPTION and nothing is written.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     handler.sendEmptyMessage(DownLoadShareUtil.SDCRAD_EXCEPTION);
+                    body.close();
                     return;
                 }
                 String myDirPath = destFileDir + appName;
@@ -149,15 +151,24 @@ public class DownLoadUtil {
                 InputStream is = body.byteStream();
 
                 File file = new File(myDirPath, subForSuffix);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fos.flush();
+                } finally {
+                    try {
+                        is.close();
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    }
                 }
-                fos.flush();
-                is.close();
-                fos.close();
                 // Inserting the path into MediaStore and broadcasting a scan makes the image
                 // appear in the gallery.
                 Uri data = Uri.fromFile(file);
@@ -220,10 +231,13 @@ public class DownLoadUtil {
                 }
                 File file = new File(myDir, subForSuffix);
                 FileOutputStream fos = new FileOutputStream(file);
-                // Written at quality 100 with no size limit.
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Written at quality 100 with no size limit.
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 Uri data = Uri.fromFile(file);
                 ContentValues values = new ContentValues();
