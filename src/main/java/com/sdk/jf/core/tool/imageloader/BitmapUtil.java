@@ -44,7 +44,7 @@ public class BitmapUtil {
         int[] argb = new int[w * h];
         bitmap.getPixels(argb, 0, w, 0, 0, w, h);
         int a = Math.max(0, Math.min(100, alpha)) * 255 / 100;
-        for (int i = 0; i < argb.length; i++) argb[i] = (a << 24) | (argb[i] & 0x00FFFFFF);
+        for (int i = 0; i < argb.length; i++) argb[i] = (((argb[i] >>> 24) * a / 255) << 24) | (argb[i] & 0x00FFFFFF);
         return Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
     }
 
