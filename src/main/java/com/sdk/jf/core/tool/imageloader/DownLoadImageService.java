@@ -37,10 +37,13 @@ public class DownLoadImageService implements Runnable {
                 String name = url.substring(url.lastIndexOf("/"));
                 File file = LK_Utils.createFile("MAIN_FILE_Posters", name);
                 FileOutputStream out = new FileOutputStream(file);
-                String lower = name.toLowerCase();
-                bitmap.compress(lower.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    String lower = name.toLowerCase();
+                    bitmap.compress(lower.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 callBack.onDownLoadSuccess(file);
             } else {
                 callBack.onDownLoadSuccess(bitmap);
