@@ -20,8 +20,9 @@ public class ImageManage {
             return;
         }
         File file = LK_Utils.createFile("LK_Posters", name + ".jpg");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -30,6 +31,13 @@ public class ImageManage {
         } catch (Exception e) {
             e.printStackTrace();
             new ToastView(context, "保存失败").show();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
