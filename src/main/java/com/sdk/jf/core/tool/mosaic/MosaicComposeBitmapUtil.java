@@ -222,7 +222,7 @@ public class MosaicComposeBitmapUtil {
             if (imgUrl.startsWith("http")) {
                 url = imgUrl;
             } else {
-                url = url + MyUrl.IMG_URL;
+                url = MyUrl.IMG_URL + imgUrl;
             }
             originBitmap = imageSPUtil.getNetBitmap(url);
         }
@@ -310,7 +310,7 @@ public class MosaicComposeBitmapUtil {
             if (imgUrl.startsWith("http")) {
                 url = imgUrl;
             } else {
-                url = url + MyUrl.IMG_URL;
+                url = MyUrl.IMG_URL + imgUrl;
             }
             originBitmap = imageSPUtil.getNetBitmap(url);
         }
