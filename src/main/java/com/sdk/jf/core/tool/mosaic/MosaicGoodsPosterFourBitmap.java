@@ -99,9 +99,9 @@ public class MosaicGoodsPosterFourBitmap extends MosasicBitmapBase {
      */
     private void makeGoodsPicBitmap(Canvas canvas, Bitmap goodsPicBitmap) {
         Bitmap newGoodsPicBitmap = makeImageWHBitmap(goodsPicBitmap, POSTER_WIDTH, 710);
-        // This records the downloaded image's own width, not POSTER_WIDTH. It becomes the width of
-        // the shop info strip.
-        mGoodsPicWidth = goodsPicBitmap.getWidth();
+        // This records the drawn width, POSTER_WIDTH, not the downloaded image's own width. It
+        // becomes the width of the shop info strip.
+        mGoodsPicWidth = POSTER_WIDTH;
         // Must equal the height passed to makeImageWHBitmap above, because the shop strip is
         // positioned from this value.
         mGoodsPicHeight = 710;
@@ -335,7 +335,7 @@ public class MosaicGoodsPosterFourBitmap extends MosasicBitmapBase {
             Bitmap logoWh = makeImageWHBitmap(logo, 110, 110);
             Bitmap roundlogoBitmap = BitmapUtil.makeRoundBitmap(logoWh, 60);
             if (roundlogoBitmap != null) {
-                canvas.drawBitmap(roundlogoBitmap, Math.round(544), Math.round(835), null);
+                canvas.drawBitmap(roundlogoBitmap, Math.round(544), Math.round(785), null);
                 recycleBitmap(roundlogoBitmap);
             }
         }
@@ -354,6 +354,9 @@ public class MosaicGoodsPosterFourBitmap extends MosasicBitmapBase {
                 Bitmap headerbmp = makeImageWHBitmap(roundheaderBitmap, 130, 130);//合成中间小头像
                 Bitmap qrbmp = BitmapUtil.createQRBitmap(headerbmp, sharePosterBean.getQrUrl(), 242);//创建二维码
                 // Both QR branches draw at (478, 720), the same spot as the mini code.
+                canvas.drawBitmap(qrbmp, Math.round(478), Math.round(720), null);
+            } else {
+                Bitmap qrbmp = BitmapUtil.createQRBitmap(sharePosterBean.getQrUrl(), 245);//创建二维码
                 canvas.drawBitmap(qrbmp, Math.round(478), Math.round(720), null);
             }
         } else {
