@@ -489,9 +489,11 @@ public class MosaicGoodsPosterOneBitmap extends MosasicBitmapBase {
                 headBitmapMosaic = makeImageWHBitmap(headBitmapMosaic,130, 130);
                 // The avatar is rounded at 170 and then resized to 130 before it is passed into
                 // the QR code, drawn at 252 px. If the avatar URL is set but the download fails,
-                // no QR code is drawn at all. The mini-code branch still draws its code in that
-                // case.
+                // a plain QR code is drawn instead.
                 Bitmap qRCodeBitmap = BitmapUtil.createQRBitmap(headBitmapMosaic, bean.getQrUrl(),252);
+                canvas.drawBitmap(qRCodeBitmap, Math.round(478), Math.round(770), null);
+            } else {
+                Bitmap qRCodeBitmap = BitmapUtil.createQRBitmap(bean.getQrUrl(), 252);
                 canvas.drawBitmap(qRCodeBitmap, Math.round(478), Math.round(770), null);
             }
         } else {
