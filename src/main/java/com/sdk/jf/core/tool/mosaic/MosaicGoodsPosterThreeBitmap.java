@@ -473,7 +473,7 @@ public class MosaicGoodsPosterThreeBitmap extends MosasicBitmapBase {
     private void makeQrCodeBitmap(MosaicSharePosterBean mSharePosterInfo, Canvas canvas) {
         int qrImgWidth = 182;
         int headWidth = 110;
-        // If the head image URL is set but fails to load, no QR code is drawn at all.
+        // If the head image URL is set but fails to load, the plain QR code is drawn instead.
         if (!StringUtil.isEmpty(mSharePosterInfo.getUserHeadImg())) {
             Bitmap userHeadImgBitmap = getNetBitmap(mSharePosterInfo.getUserHeadImg());
             if (userHeadImgBitmap != null) {
@@ -482,6 +482,8 @@ public class MosaicGoodsPosterThreeBitmap extends MosasicBitmapBase {
                 // x 510.
                 Bitmap qrBitmap = BitmapUtil.createQRBitmap(makeImageWHBitmap(headBitmap, headWidth, headWidth), mSharePosterInfo.getQrUrl(), qrImgWidth);
                 canvas.drawBitmap(qrBitmap, Math.round(510), Math.round(160), null);
+            } else {
+                canvas.drawBitmap(BitmapUtil.createQRBitmap(mSharePosterInfo.getQrUrl(), qrImgWidth), Math.round(490), Math.round(160), null);
             }
         } else {
             Bitmap qrBitmap = BitmapUtil.createQRBitmap(mSharePosterInfo.getQrUrl(), qrImgWidth);
