@@ -474,11 +474,14 @@ public class MosaicGoodsPosterTwoBitmap extends MosasicBitmapBase {
             if (headBitmap != null) {
                 // The avatar is rounded, shrunk to 130x130 (170 - 40) and built into a 240-pixel
                 // QR image, the same size as the plain code below. If the avatar download fails,
-                // no code is drawn at all.
+                // the plain code is drawn instead.
                 headBitmap = BitmapUtil.makeRoundBitmap(headBitmap, qrcode_width);
                 headBitmap = makeImageWHBitmap(headBitmap, qrcode_width - 40, qrcode_width - 40);
                 headBitmap = BitmapUtil.createQRBitmap(headBitmap, bean.getQrUrl(), qrcode_width + 70);
                 canvas.drawBitmap(headBitmap, Math.round(429 + 39), Math.round(646 + 24), null);
+            } else {
+                Bitmap mQRCodeBitmap = BitmapUtil.createQRBitmap(bean.getQrUrl(), 240);
+                canvas.drawBitmap(mQRCodeBitmap, Math.round(429 + 39), Math.round(646 + 24), null);
             }
         } else {
             Bitmap mQRCodeBitmap = BitmapUtil.createQRBitmap(bean.getQrUrl(), 240);
