@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import com.sdk.jf.core.R;
 import com.sdk.jf.core.tool.imageloader.BitmapUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -123,7 +124,9 @@ public class MosaicGoodsShareBitmap {
             myFileUrl = new URL(picUrl);
             URLConnection conn = myFileUrl.openConnection();
             conn.connect();
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream is = conn.getInputStream();
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             // Canvas needs a mutable bitmap, and decoded bitmaps are immutable. Undecodable data
             // makes decodeStream return null, so copy throws. That exception, like any other here,
             // ends in a null result.
