@@ -1,6 +1,7 @@
 package com.sdk.jf.core.tool.photo;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -48,6 +49,7 @@ public class CropImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             in = FileProvider.getUriForFile(activity, AUTHORITY, new File(path));
             out = FileProvider.getUriForFile(activity, AUTHORITY, cropFile);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, out));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             in = Uri.fromFile(new File(path));
@@ -92,9 +94,11 @@ public class CropImageUtils {
             if (cursor != null) cursor.close();
         }
         File file = LK_Utils.createFile("MAIN_FILE", "pick_" + System.currentTimeMillis() + ".jpg");
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = activity.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = activity.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             in.close();
@@ -103,6 +107,9 @@ public class CropImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try { if (in != null) in.close(); } catch (Exception ignored) { }
+            try { if (out != null) out.close(); } catch (Exception ignored) { }
         }
     }
 
