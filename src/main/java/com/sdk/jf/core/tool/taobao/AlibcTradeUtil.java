@@ -31,7 +31,7 @@ public class AlibcTradeUtil {
     static public final String ACTION_LOGIN = "action_login"; // 仅登陆
     static public final String GOTO_SEARCH_ACTIVITY = "goto_search_activity"; // 跳转搜索界面
 
-    private static AlibcTradeUtil mAlibcTradeUtil;
+    private static volatile AlibcTradeUtil mAlibcTradeUtil;
     private OnTaobaoBackListener mOnTaobaoBackListener;
 
     private TaobaoShoppingCart mTaobaoShoppingCart;
@@ -95,11 +95,9 @@ public class AlibcTradeUtil {
         if (isLogin()) {// 判断是否登录
             switch (actionType) {
                 case TB_OPEN_SHOPPINGCART:
-                    // Created only once, so it keeps the first activity and the listener set at
-                    // that moment. A later setOnTaobaoBackListener does not reach it.
-                    if (mTaobaoShoppingCart == null) {
-                        mTaobaoShoppingCart = new TaobaoShoppingCart(activity, mOnTaobaoBackListener);
-                    }
+                    // Made for each call, so it uses the current activity and the listener set at
+                    // that moment.
+                    mTaobaoShoppingCart = new TaobaoShoppingCart(activity, mOnTaobaoBackListener);
                     mTaobaoShoppingCart.openMyShoppingCart(getInstance(), isShowDialog, webView);
                     break;
                 // TB_LOGIN while already logged in does nothing, and the listener is not called.
@@ -134,9 +132,7 @@ public class AlibcTradeUtil {
                         }
                         break;
                     case TB_OPEN_SHOPPINGCART:
-                        if (mTaobaoShoppingCart == null) {
-                            mTaobaoShoppingCart = new TaobaoShoppingCart(activity, mOnTaobaoBackListener);
-                        }
+                        mTaobaoShoppingCart = new TaobaoShoppingCart(activity, mOnTaobaoBackListener);
                         mTaobaoShoppingCart.openMyShoppingCart(getInstance(), isShowDialog, webView);
                         break;
                     default:
@@ -230,7 +226,7 @@ public class AlibcTradeUtil {
                                 } else {
                                     openActivity(activity, buyBean.getMarketingLink());
                                 }
-                            } else if (!StringUtil.isEmpty(buyBean.getIfDx())) {
+                            } else if (StringUtil.isEmpty(buyBean.getIfDx())) {
                                 String url = "https://uland.taobao.com/coupon/edetail?activityId=" + activityId + "&pid="
                                         + buyBean.getPid() + "&itemId=" + itemId
                                         + "&src=" + buyBean.getSrc() + "&dx=0";
