@@ -9,7 +9,6 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 
-import com.google.gson.Gson;
 import com.sdk.jf.core.R;
 import com.sdk.jf.core.modular.dialog.UniversalDialog;
 import com.sdk.jf.core.modular.view.share.EnhanceShareImageBeen;
@@ -23,6 +22,7 @@ import com.sdk.jf.core.mvp.v.dialog.SaveImageDialog;
 import com.sdk.jf.core.mvp.v.dialog.TaoBaoDowloadDialog;
 import com.sdk.jf.core.mvp.v.dialog.ZFBDowloadDialog;
 import com.sdk.jf.core.mvp.v.toast.ToastView;
+import com.sdk.jf.core.tool.JsonUtil;
 import com.sdk.jf.core.tool.LK_Utils;
 import com.sdk.jf.core.tool.file.StringUtil;
 import com.sdk.jf.core.tool.log.LogUtil;
@@ -90,9 +90,10 @@ public class WebMixInteractiveUtil {
 
 
         String endUrl = URLDecoder.decode(webUrl.replace(URL_PASSWORD+URL_MAIN_PARAMETER+"=",""));
-        Gson gson = new Gson();
         LogUtil.i("wechatWebView_url: " + endUrl);
-        WebMixStyleOneBeen styleOne = gson.fromJson(endUrl, WebMixStyleOneBeen.class);
+        WebMixStyleOneBeen styleOne = JsonUtil.jsonToObject(endUrl, WebMixStyleOneBeen.class);
+        if (styleOne == null)
+            return flagOne;
         String method = styleOne.getType();
         WebMixStyleOneBeen.DataBean data = styleOne.getData();
         if (method==null||"".equals(method))
@@ -143,7 +144,7 @@ public class WebMixInteractiveUtil {
                 break;
             //通过阿里百川打开跳转链接
             case "3":
-                if (data.getTargetUrl() == null && "".equals(data.getTargetUrl())) {
+                if (data.getTargetUrl() == null || "".equals(data.getTargetUrl())) {
                     new ToastView(context, "无法获取到跳转链接").show();
                 } else {
                     AlibcTradeUtil alibcTradeUtil = new AlibcTradeUtil();
@@ -259,7 +260,7 @@ public class WebMixInteractiveUtil {
         final String title = dataBean.getShareTitle();
         final String content = dataBean.getContent();
         final String targeturl = dataBean.getTargetUrl();
-        final String imgurl = dataBean.getImgUrl().get(0).getImg();
+        final String imgurl = dataBean.getImgUrl() != null && !dataBean.getImgUrl().isEmpty() ? dataBean.getImgUrl().get(0).getImg() : null;
         final String dataType = dataBean.getDataType();
         shareView_link.cleanView();
         if ("2".equals(dataType))
