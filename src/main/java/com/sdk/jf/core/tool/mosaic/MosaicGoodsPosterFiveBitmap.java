@@ -391,6 +391,9 @@ public class MosaicGoodsPosterFiveBitmap extends MosasicBitmapBase {
                 tempBitmap = makeImageWHBitmap(tempBitmap, 110, 110);
                 headCircleBitmap = BitmapUtil.createQRBitmap(tempBitmap, sharePosterBean.getQrUrl(), 180);
                 canvas.drawBitmap(headCircleBitmap, Math.round(510), Math.round(160), null);
+            } else {
+                headCircleBitmap = BitmapUtil.createQRBitmap(sharePosterBean.getQrUrl(), 180);
+                canvas.drawBitmap(headCircleBitmap, Math.round(490), Math.round(160), null);
             }
         } else {
             // Without an avatar the code is drawn 20 further left (490 instead of 510).
