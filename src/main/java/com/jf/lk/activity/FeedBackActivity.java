@@ -890,7 +890,7 @@ public class FeedBackActivity extends BaseActivity {
         // File names use the current time in milliseconds.
         File filef = LK_Utils.createFile("MAIN_FILE", "m" + System.currentTimeMillis() + ".png");
         /**保存文件**/
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             filef.createNewFile();
             out = new FileOutputStream(filef);
@@ -903,6 +903,13 @@ public class FeedBackActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Any IO failure returns null, and sendMultipart then leaves that image out.
         return null;

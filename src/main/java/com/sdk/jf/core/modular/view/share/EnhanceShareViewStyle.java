@@ -1157,8 +1157,9 @@ public class EnhanceShareViewStyle {
             file.delete();
             file = new File(destFileDir, fileName);
         }
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             // The bytes are JPEG at quality 100 even though callers name the file with ".png". The
             // path is recorded and the share is triggered right after compress, using the same
             // "WX" versus other-platform split as writeResponseBodyToDisk.
@@ -1182,6 +1183,8 @@ public class EnhanceShareViewStyle {
             bos.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(bos);
         }
     }
 
@@ -1443,8 +1446,9 @@ public class EnhanceShareViewStyle {
         if (destFile.exists()) {
             destFile.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(destFile);
+            out = new FileOutputStream(destFile);
             fileAddress.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
@@ -1456,6 +1460,8 @@ public class EnhanceShareViewStyle {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 

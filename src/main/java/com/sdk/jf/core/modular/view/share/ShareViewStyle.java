@@ -32,6 +32,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -1092,9 +1093,9 @@ public class ShareViewStyle {
             new ToastView(context, "图片源错误").show();
             return;
         }
+        InputStream inputStream = body.byteStream();
+        FileOutputStream fileOutputStream = null;
         try {
-            InputStream inputStream = body.byteStream();
-
             File fileDir = new File(destFileDir);
             // The target directory is created if it is missing, before the file is opened.
             if (!fileDir.exists()) {
@@ -1107,7 +1108,7 @@ public class ShareViewStyle {
                 destFile.delete();
                 destFile = new File(destFileDir, img_name);
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(destFile);
+            fileOutputStream = new FileOutputStream(destFile);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             // Copies in 1 KB chunks until read() returns -1 at end of stream.
             byte[] buf = new byte[1024];
@@ -1140,6 +1141,19 @@ public class ShareViewStyle {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -1253,8 +1267,9 @@ public class ShareViewStyle {
             images.delete();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(images);
+            out = new FileOutputStream(images);
             // PNG is lossless, so the quality value 50 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
             out.flush();
@@ -1267,6 +1282,8 @@ public class ShareViewStyle {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
