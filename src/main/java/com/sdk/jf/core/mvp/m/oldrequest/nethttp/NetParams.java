@@ -15,7 +15,7 @@ import java.util.Map;
  * 接口参数设置
  */
 public class NetParams {
-    private static NetParams instance;
+    private static volatile NetParams instance;
 
     /**
      * Lazily creates one shared instance. It has no instance fields, so each builder's result
