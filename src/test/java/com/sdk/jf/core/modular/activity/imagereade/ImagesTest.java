@@ -39,8 +39,9 @@ import java.util.Arrays;
 public class ImagesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandIn.start(null);
+        StandIn.freshFileProvider();
     }
 
     private static ImageBrowseItemBeen item(String url) {
