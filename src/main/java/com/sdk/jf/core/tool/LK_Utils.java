@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sdk.jf.core.modular.view.photo.MultiImageSelectorActivity;
+import com.sdk.jf.core.tool.file.FileManage;
 import com.sdk.jf.core.tool.imageloader.BitmapUtil;
 import com.sdk.jf.core.tool.system.DensityUtil;
 import com.sdk.jf.core.tool.taobao.AlibcTradeUtil;
@@ -116,7 +117,7 @@ public class LK_Utils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileManage.close(out);
         }
     }
 
@@ -134,17 +135,9 @@ public class LK_Utils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileManage.close(out);
         }
         return file.getPath();
-    }
-
-    private static void closeQuietly(FileOutputStream out) {
-        if (out == null) return;
-        try {
-            out.close();
-        } catch (Exception ignored) {
-        }
     }
 
     /**

@@ -18,9 +18,9 @@ import com.sdk.jf.core.mvp.m.oldrequest.nethttp.NetHttpApi;
 import com.sdk.jf.core.mvp.v.toast.ToastView;
 import com.sdk.jf.core.tool.application.ApplicationUtil;
 import com.sdk.jf.core.tool.file.DataCleanManager;
+import com.sdk.jf.core.tool.file.FileManage;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -217,18 +217,9 @@ public class NativeShareUtil {
             onNativeShareCallBack.stop();
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(bis);
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
+            FileManage.close(fos);
+            FileManage.close(bis);
+            FileManage.close(is);
         }
     }
 
@@ -340,7 +331,7 @@ public class NativeShareUtil {
                     e.printStackTrace();
                     return;
                 } finally {
-                    closeQuietly(out);
+                    FileManage.close(out);
                 }
 
                 // Before N the re-encoded copy is shared as a file URI. From N it is inserted into
@@ -391,7 +382,7 @@ public class NativeShareUtil {
                     fileList.add(futureStudioIconFile.getPath());
                     fos.flush();
                 } finally {
-                    closeQuietly(fos);
+                    FileManage.close(fos);
                 }
             }
 

@@ -12,12 +12,11 @@ import com.sdk.jf.core.mvp.m.oldrequest.nethttp.HttpService;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.NetHttpApi;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.RxSubscribe;
 import com.sdk.jf.core.tool.file.DataCleanManager;
+import com.sdk.jf.core.tool.file.FileManage;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -214,8 +213,8 @@ public class DownLoadShareUtil extends BaseShareUtil {
                 handler.sendEmptyMessage(DOWNFILE_FAIL);
                 e.printStackTrace();
             } finally {
-                closeQuietly(is);
-                closeQuietly(fos);
+                FileManage.close(is);
+                FileManage.close(fos);
             }
         } else {
             handler.sendEmptyMessage(SOURCEFILE_ERROR);
@@ -282,16 +281,7 @@ public class DownLoadShareUtil extends BaseShareUtil {
             handler.sendEmptyMessage(DOWNFILE_FAIL);
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
+            FileManage.close(fos);
         }
     }
 }

@@ -52,7 +52,7 @@ public class FileManage {
         }
     }
 
-    private static void close(java.io.Closeable c) {
+    public static void close(java.io.Closeable c) {
         try {
             if (c != null) c.close();
         } catch (Exception ignored) {

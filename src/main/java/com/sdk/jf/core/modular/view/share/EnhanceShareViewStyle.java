@@ -25,6 +25,7 @@ import com.sdk.jf.core.mvp.v.toast.ToastView;
 import com.sdk.jf.core.tool.LK_Utils;
 import com.sdk.jf.core.tool.UserUtil;
 import com.sdk.jf.core.tool.file.DataCleanManager;
+import com.sdk.jf.core.tool.file.FileManage;
 import com.sdk.jf.core.tool.file.StringUtil;
 import com.sdk.jf.core.tool.listenner.NoDoubleClickListener;
 import com.sdk.jf.core.tool.log.LogUtil;
@@ -33,7 +34,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -1184,7 +1184,7 @@ public class EnhanceShareViewStyle {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            closeQuietly(bos);
+            FileManage.close(bos);
         }
     }
 
@@ -1308,18 +1308,8 @@ public class EnhanceShareViewStyle {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(outputStream);
-            closeQuietly(body);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+            FileManage.close(outputStream);
+            FileManage.close(body);
         }
     }
 
@@ -1461,7 +1451,7 @@ public class EnhanceShareViewStyle {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileManage.close(out);
         }
     }
 

@@ -25,6 +25,7 @@ import com.sdk.jf.core.mvp.v.toast.ToastView;
 import com.sdk.jf.core.tool.LK_Utils;
 import com.sdk.jf.core.tool.UserUtil;
 import com.sdk.jf.core.tool.file.DataCleanManager;
+import com.sdk.jf.core.tool.file.FileManage;
 import com.sdk.jf.core.tool.file.StringUtil;
 import com.sdk.jf.core.tool.listenner.NoDoubleClickListener;
 import com.sdk.jf.core.tool.log.LogUtil;
@@ -32,7 +33,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -1142,18 +1142,8 @@ public class ShareViewStyle {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fileOutputStream);
-            closeQuietly(inputStream);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+            FileManage.close(fileOutputStream);
+            FileManage.close(inputStream);
         }
     }
 
@@ -1283,7 +1273,7 @@ public class ShareViewStyle {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileManage.close(out);
         }
     }
 
