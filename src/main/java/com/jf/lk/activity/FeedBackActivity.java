@@ -904,12 +904,7 @@ public class FeedBackActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileManage.close(out);
         }
         // Any IO failure returns null, and sendMultipart then leaves that image out.
         return null;

@@ -19,6 +19,7 @@ import com.sdk.jf.core.mvp.m.oldrequest.nethttp.NetHttpApi;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.RxSubscribe;
 import com.sdk.jf.core.mvp.v.toast.ToastView;
 import com.sdk.jf.core.tool.file.DataCleanManager;
+import com.sdk.jf.core.tool.file.FileManage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,13 +162,8 @@ public class DownLoadUtil {
                     }
                     fos.flush();
                 } finally {
-                    try {
-                        is.close();
-                    } finally {
-                        if (fos != null) {
-                            fos.close();
-                        }
-                    }
+                    FileManage.close(is);
+                    FileManage.close(fos);
                 }
                 // Inserting the path into MediaStore and broadcasting a scan makes the image
                 // appear in the gallery.

@@ -57,12 +57,7 @@ public class FileUtils {
             e.printStackTrace();
             return null;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            FileManage.close(out);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.sdk.jf.core.mvp.v.toast.ToastView;
 import com.sdk.jf.core.tool.LK_Utils;
+import com.sdk.jf.core.tool.file.FileManage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,12 +33,7 @@ public class ImageManage {
             e.printStackTrace();
             new ToastView(context, "保存失败").show();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
+            FileManage.close(out);
         }
     }
 

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.sdk.jf.core.tool.LK_Utils;
+import com.sdk.jf.core.tool.file.FileManage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,8 +109,8 @@ public class CropImageUtils {
             e.printStackTrace();
             return null;
         } finally {
-            try { if (in != null) in.close(); } catch (Exception ignored) { }
-            try { if (out != null) out.close(); } catch (Exception ignored) { }
+            FileManage.close(in);
+            FileManage.close(out);
         }
     }
 
