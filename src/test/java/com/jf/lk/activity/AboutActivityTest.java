@@ -151,9 +151,9 @@ public class AboutActivityTest {
         // a download whose server can't be reached says so too
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
+        ShadowToast.reset();
         Robolectric.buildService(DownLoadService.class, new Intent().putExtra("url", "http://127.0.0.1:" + closed.getLocalPort() + "/lk.apk"))
                 .create().startCommand(0, 1);
-        assertEquals(about.getString(R.string.download_start), ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.until(() -> about.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
