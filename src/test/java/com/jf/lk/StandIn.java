@@ -109,7 +109,7 @@ public final class StandIn {
             }
             name = info.activityInfo.name;
         }
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+        return Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
     }
 
     /** Waits for the app to start its next screen of its own, and starts it. */

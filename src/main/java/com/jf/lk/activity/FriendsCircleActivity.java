@@ -44,9 +44,9 @@ public class FriendsCircleActivity extends BaseActivity {
         view = View.inflate(mContext, R.layout.activity_friends_circle, null);
         mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
         tv_goods_circle_name = (TextView) view.findViewById(R.id.tv_goods_circle_name);
-        v_goods_circle_line = (View) view.findViewById(R.id.v_goods_circle_line);
+        v_goods_circle_line = view.findViewById(R.id.v_goods_circle_line);
         tv_life_circle_name = (TextView) view.findViewById(R.id.tv_life_circle_name);
-        v_life_circle_line = (View) view.findViewById(R.id.v_life_circle_line);
+        v_life_circle_line = view.findViewById(R.id.v_life_circle_line);
         return view;
     }
 

@@ -140,7 +140,7 @@ public class JDongOrderFragment extends BaseFragment {
                 if(!isRefresh) {
                     isRefresh = true;
                 }
-                ((RecyclerView) refreshView.getRefreshableView()).removeAllViews();
+                refreshView.getRefreshableView().removeAllViews();
 
                 // The position indexes topSortTabItemViews in the order the tabs were added in
                 // initView.
@@ -223,7 +223,7 @@ public class JDongOrderFragment extends BaseFragment {
                             //有数据
                             if(taobaoOrderRsp.getList() != null && taobaoOrderRsp.getList().size() > 0) {
                                 rvNotOrderHint.setVisibility(View.GONE);
-                                ((RecyclerView) refreshView.getRefreshableView()).setVisibility(View.VISIBLE);
+                                refreshView.getRefreshableView().setVisibility(View.VISIBLE);
                                 // isRefresh decides whether these rows replace the current list or
                                 // are appended to it.
                                 mOrderAdapter.refreshData(taobaoOrderRsp.getList(),isRefresh);
@@ -234,7 +234,7 @@ public class JDongOrderFragment extends BaseFragment {
                                 if(!isRefresh) {
                                     new ToastView(context,getResources().getString(R.string.taobao_not_more_order)).show();
                                 }else {
-                                    ((RecyclerView)refreshView.getRefreshableView()).setVisibility(View.INVISIBLE);
+                                    refreshView.getRefreshableView().setVisibility(View.INVISIBLE);
                                     if (!orderType.equals("0")|| orderType.equals("")){
                                         rvNotOrderHint.setVisibility(View.VISIBLE);
                                         tvTaobaoHint2.setText(getResources().getString(R.string.taobao_order_hint2));

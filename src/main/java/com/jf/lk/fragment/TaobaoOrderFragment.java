@@ -235,13 +235,13 @@ public class TaobaoOrderFragment extends BaseFragment {
                         if (data.getResult().equals("OK")) {
                             if (data.getList() != null && data.getList().size() > 0) {
                                 rv_not_order_hint.setVisibility(View.GONE);
-                                ((RecyclerView) refreshView.getRefreshableView()).setVisibility(View.VISIBLE);
+                                refreshView.getRefreshableView().setVisibility(View.VISIBLE);
                                 // Hides the empty-state panel in case an earlier empty result
                                 // showed it.
                                 mOrderAdapter.refreshData(data.getList(), isRefresh);
                             } else if (isRefresh) {
                                 // 空数据 刷新
-                                ((RecyclerView) refreshView.getRefreshableView()).setVisibility(View.INVISIBLE);
+                                refreshView.getRefreshableView().setVisibility(View.INVISIBLE);
                                 if(!orderType.equals("0") || orderType.equals("")){
                                     rv_not_order_hint.setVisibility(View.VISIBLE);
                                     tv_taobao_hint2.setText(getResources().getString(R.string.taobao_order_hint2));

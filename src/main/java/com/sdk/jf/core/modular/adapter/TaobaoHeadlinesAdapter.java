@@ -71,7 +71,7 @@ public class TaobaoHeadlinesAdapter extends RecyclerView.Adapter<TaobaoHeadlines
         // The first picture is loaded only when publishId is non-null and getPicList has entries.
         // getPicList is read without a null check, and its first entry is cast to String.
         if(dataBean.getPublishId()!=null&&dataBean.getPicList().size()>0){
-            ViewUtil.setImage(mContext,(String) dataBean.getPicList().get(0),holder.ivImage);
+            ViewUtil.setImage(mContext,dataBean.getPicList().get(0),holder.ivImage);
         }else{
             // Setting the placeholder also replaces any image left in a recycled holder.
             holder.ivImage.setImageResource(R.mipmap.placeholder_icon);

@@ -143,7 +143,7 @@ public class GiveRedPackDialog extends Dialog {
             if(isFullScreen){
                 Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                lp.width = (int) (d.getWidth() - dip2px(mContext, margin));
+                lp.width = d.getWidth() - dip2px(mContext, margin);
                 dialogWindow.setAttributes(lp);
             }else {
                 Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用

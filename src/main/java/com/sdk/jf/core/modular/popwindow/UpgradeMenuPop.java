@@ -129,7 +129,7 @@ public class UpgradeMenuPop extends PopupWindow {
         this.setBackgroundDrawable(new BitmapDrawable());
 
         view = LayoutInflater.from(context).inflate(R.layout.pop_upgrade, null);
-        transparent_area_view = (View) view.findViewById(R.id.id_empty);
+        transparent_area_view = view.findViewById(R.id.id_empty);
 
         mBtnSubmit = (Button) view.findViewById(R.id.id_upgrade_btn_submit);
         mRadioGroup = (RadioGroup) view.findViewById(R.id.id_upgrade_menu_group);

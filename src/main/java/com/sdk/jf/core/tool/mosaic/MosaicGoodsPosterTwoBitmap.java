@@ -183,8 +183,8 @@ public class MosaicGoodsPosterTwoBitmap extends MosasicBitmapBase {
             float width = bitmap.getWidth();
             float height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            float scaleWidht = ((float) newWidth / width);
-            float scaleHeight = ((float) newHeight / height);
+            float scaleWidht = (newWidth / width);
+            float scaleHeight = (newHeight / height);
             // Scales the icon to 34x34 whatever its source size.
             matrix.postScale(scaleWidht, scaleHeight);
             scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -50,7 +50,7 @@ public class PersionalInformationTopView {
 
         // Screen size is read once here. Later size changes are not picked up by item widths or
         // row height.
-        WindowManager windowManager = ((BaseActivity) context).getWindowManager();
+        WindowManager windowManager = context.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         window_width = display.getWidth();
         window_height = display.getHeight();

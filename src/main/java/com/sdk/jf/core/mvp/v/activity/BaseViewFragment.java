@@ -108,7 +108,7 @@ public abstract class BaseViewFragment extends Fragment implements NiceScrollVie
         fragment_base_body = (RelativeLayout) view.findViewById(R.id.fragment_base_body);
         NiceScrollView fragment_base_basement_body = (NiceScrollView) view.findViewById(R.id.fragment_base_basement_body);
         fragment_base_basement_body.setOnScrollListener(this);
-        basefragment_titlebar_line = (View) view.findViewById(R.id.basefragment_titlebar_line);
+        basefragment_titlebar_line = view.findViewById(R.id.basefragment_titlebar_line);
         // The window size and title height are already set here, so initView implementations can
         // use them.
         baseFragmentView = initView(inflater, container, savedInstanceState);

@@ -186,7 +186,7 @@ public abstract class BaseViewFragment extends Fragment implements NiceScrollVie
         if (title_view == null) return;
         TextView base_titlebar_title = (TextView) title_view.findViewById(R.id.base_titlebar_title);
         TextView basefragment_titlebar_righttext = (TextView) title_view.findViewById(R.id.basefragment_titlebar_righttext);
-        View statusBarView = (View) title_view.findViewById(R.id.status_bar_layout);
+        View statusBarView = title_view.findViewById(R.id.status_bar_layout);
         if (title != null) {
             base_titlebar_title.setText(title);
         }
@@ -217,7 +217,7 @@ public abstract class BaseViewFragment extends Fragment implements NiceScrollVie
         if (title_view == null) return;
         TextView base_titlebar_title = (TextView) title_view.findViewById(R.id.base_titlebar_title);
         ImageView basefragment_titlebar_rightimage = (ImageView) title_view.findViewById(R.id.basefragment_titlebar_rightimage);
-        View statusBarView = (View) title_view.findViewById(R.id.status_bar_layout);
+        View statusBarView = title_view.findViewById(R.id.status_bar_layout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 StatusBarUtil.getStatusBarHeight(getActivity()));
         statusBarView.setLayoutParams(layoutParams);
@@ -251,7 +251,7 @@ public abstract class BaseViewFragment extends Fragment implements NiceScrollVie
     private void textcontent_updata() {
         if (title_view == null) return;
         TextView base_titlebar_title = (TextView) title_view.findViewById(R.id.base_titlebar_title);
-        View statusBarView = (View) title_view.findViewById(R.id.status_bar_layout);
+        View statusBarView = title_view.findViewById(R.id.status_bar_layout);
         if (title_color != 0) base_titlebar_title.setTextColor(title_color);
         if (title != null) {
             base_titlebar_title.setText(title);

@@ -50,8 +50,8 @@ public class GoodsAdapterGridFourHolder extends BaseGoodsViewHolder {
         tv_home_item_grid4_couponMoney_ticket = (TextView) itemView.findViewById(R.id.tv_home_item_grid4_couponMoney_ticket);
         lin_goods_share_price_click = (LinearLayout) itemView.findViewById(R.id.lin_goods_share_price_click);
 
-        v_line = (View) itemView.findViewById(R.id.v_line);
-        view_home_item_grid4_line_vertical = (View) itemView.findViewById(R.id.view_home_item_grid4_line_vertical);
+        v_line = itemView.findViewById(R.id.v_line);
+        view_home_item_grid4_line_vertical = itemView.findViewById(R.id.view_home_item_grid4_line_vertical);
 
         // Each cast must match the view type in the layout. A mismatch throws ClassCastException
         // when the holder is built, not when it is bound.
