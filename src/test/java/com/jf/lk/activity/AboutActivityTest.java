@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J21: about — cache cleared, privacy page, update checked and downloaded, logged out. */
+/** About — cache cleared, privacy page, update checked and downloaded, logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** J17: partner and upgrade (referral, activation code, Alipay stand-in, apply form, promo code). */
+/** Partner and upgrade (referral, activation code, Alipay stand-in, apply form, promo code). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJoinProxyActivityTest {
 
@@ -37,7 +37,7 @@ public class ApplyJoinProxyActivityTest {
         return new UserUtil(StandIn.app()).getMember().getUser().getRole();
     }
 
-    /** Whether the app went on to the main screen (not started here: it is J4's). */
+    /** Whether the app went on to the main screen (not started here: MainActivityTest starts it). */
     private static boolean wentToMain() throws Exception {
         final Intent[] next = new Intent[1];
         return StandIn.until(() -> (next[0] = StandIn.nextStarted()) != null, 5000)

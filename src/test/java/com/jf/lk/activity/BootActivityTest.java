@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J1: the start from the launcher. */
+/** The start from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class BootActivityTest {
 

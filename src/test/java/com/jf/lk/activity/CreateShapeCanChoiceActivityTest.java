@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URLEncoder;
 
-/** J9: share one product — images picked, text copied, QR poster made and shared to WeChat. */
+/** Share one product — images picked, text copied, QR poster made and shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateShapeCanChoiceActivityTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8: goods details of Taobao, Pdd and JD goods: shop, text, guess-you-like, buy through the trade stand-in, report. */
+/** Goods details of Taobao, Pdd and JD goods: shop, text, guess-you-like, buy through the trade stand-in, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DetailsPageActivityTest {

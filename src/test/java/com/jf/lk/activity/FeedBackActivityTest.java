@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 
 import server.StandInServer;
 
-/** J20: help read, customer service, feedback with a question type, text and photos. */
+/** Help read, customer service, feedback with a question type, text and photos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackActivityTest {

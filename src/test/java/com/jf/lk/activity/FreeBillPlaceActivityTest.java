@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-/** J18: free bill, from the welfare mall (com.action.lk.freebillplaceactivity) to my free-bill orders. */
+/** Free bill, from the welfare mall (com.action.lk.freebillplaceactivity) to my free-bill orders. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeBillPlaceActivityTest {
 

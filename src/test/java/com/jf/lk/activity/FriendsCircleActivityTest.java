@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J11: the friends circle — posts listed, text copied, a post's poster shared to WeChat, images saved. */
+/** The friends circle — posts listed, text copied, a post's poster shared to WeChat, images saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsCircleActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J6: goods lists: a category's list with sort tabs, paging and batch share; the Pdd sort list with its child lists. */
+/** Goods lists: a category's list with sort tabs, paging and batch share; the Pdd sort list with its child lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GoodsListActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** J2: phone login on LoginActivity, as the logged-out start reaches it. */
+/** Phone login on LoginActivity, as the logged-out start reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StandInServer server;

@@ -53,7 +53,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J4: the main tabs as the server lists them, the version check and the pop-up ad. */
+/** The main tabs as the server lists them, the version check and the pop-up ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** The fragment each tab kind of the server's list opens. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J19: the messages screen (reward and system messages), a message opened, the newcomers' messages. */
+/** The messages screen (reward and system messages), a message opened, the newcomers' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMessageActivityTest {
 

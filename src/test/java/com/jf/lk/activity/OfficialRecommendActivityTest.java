@@ -41,7 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** J10: batch share — goods picked on the official recommendation page, posters shared. */
+/** Batch share — goods picked on the official recommendation page, posters shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfficialRecommendActivityTest {

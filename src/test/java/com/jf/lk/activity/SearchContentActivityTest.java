@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: search from the home bar: hot words, results for the keyword, history kept and cleared; Pdd search; the clipboard code dialog. */
+/** Search from the home bar: hot words, results for the keyword, history kept and cleared; Pdd search; the clipboard code dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchContentActivityTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import server.StandInServer;
 
-/** J22: profile — avatar uploaded, nickname changed, WeChat, Alipay and Taobao binding, the QR code screen. */
+/** Profile — avatar uploaded, nickname changed, WeChat, Alipay and Taobao binding, the QR code screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: invite — invite code copied, QR of the invite link, link shared, a QR poster picked and shared. */
+/** Invite — invite code copied, QR of the invite link, link shared, a QR poster picked and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareMoneyMailPosterActivityTest {

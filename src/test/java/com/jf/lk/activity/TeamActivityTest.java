@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import io.rong.imkit.RongIM;
 
-/** J16: the team (members, search, chat), its earnings, the operator team and the ranking. */
+/** The team (members, search, chat), its earnings, the operator team and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J13: the wallet pages, from the mine page's modules. */
+/** The wallet pages, from the mine page's modules. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

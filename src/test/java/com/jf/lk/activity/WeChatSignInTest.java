@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.StandInServer;
 
-/** J3: WeChat sign-in and sign-up through the umeng auth stand-in and the stand-in's WeChat user-info answer. */
+/** WeChat sign-in and sign-up through the umeng auth stand-in and the stand-in's WeChat user-info answer. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInTest {
     private StandInServer server;

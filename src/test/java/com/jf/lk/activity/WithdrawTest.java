@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** J14: withdrawal from the wallet pages, with the checks it rests on, and the Alipay binding. */
+/** Withdrawal from the wallet pages, with the checks it rests on, and the Alipay binding. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private StandInServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J25 Flash sale (time slots, countdown, goods of a slot) and headlines (listed, opened, paged). */
+/** Flash sale (time slots, countdown, goods of a slot) and headlines (listed, opened, paged). */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleAndHeadlinesTest {
 

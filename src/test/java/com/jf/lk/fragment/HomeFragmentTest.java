@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J5: the home feed (search bar, categories, banner, modules, goods list paging) and where its taps lead. */
+/** The home feed (search bar, categories, banner, modules, goods list paging) and where its taps lead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeFragmentTest {

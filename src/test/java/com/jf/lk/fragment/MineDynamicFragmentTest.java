@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J23: the Mine tab: the user header and each module of the server's list for the user's role. */
+/** The Mine tab: the user header and each module of the server's list for the user's role. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDynamicFragmentTest {
     /** The screen each module kind opens (61, the Taobao cart, opens in the trade SDK's page). */

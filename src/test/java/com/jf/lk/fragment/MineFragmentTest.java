@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the fixed Mine page, as MainActivity offers it (getMineFragment), shown over Main's tabs. */
+/** The fixed Mine page, as MainActivity offers it (getMineFragment), shown over Main's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

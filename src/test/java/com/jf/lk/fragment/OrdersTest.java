@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: the orders tab, the order details by level with the order-number search, and claiming an order. */
+/** The orders tab, the order details by level with the order-number search, and claiming an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J28: an agent's share from the home list first signs in to Taobao (Alibaba stand-in) and authorises the app. */
+/** An agent's share from the home list first signs in to Taobao (Alibaba stand-in) and authorises the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TaobaoAuthortionTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-/** J26 Videos: tutorials listed, a play counted on the stand-in, shared; a goods video played. */
+/** Videos: tutorials listed, a play counted on the stand-in, shared; a goods video played. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 

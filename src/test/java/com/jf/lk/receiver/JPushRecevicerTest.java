@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J19: pushes of JPush and Rong reach the app's receivers through the manifest and open their screens. */
+/** Pushes of JPush and Rong reach the app's receivers through the manifest and open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushRecevicerTest {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: the search history SearchContentActivity keeps in SQLite. */
+/** The search history SearchContentActivity keeps in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSQLiteUtilTest {
 

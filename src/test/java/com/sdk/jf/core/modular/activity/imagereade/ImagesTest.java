@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J24 Images: browse and save, preview and delete picked images, pick from the gallery. */
+/** Images: browse and save, preview and delete picked images, pick from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 
-/** J27 Web pages: the page opens with the user's token, the page's share link shares; pay, tab, Taobao pages. */
+/** Web pages: the page opens with the user's token, the page's share link shares; pay, tab, Taobao pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
