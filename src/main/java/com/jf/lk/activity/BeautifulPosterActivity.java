@@ -126,9 +126,8 @@ public class BeautifulPosterActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. The result is set before super handles the key and
-        // closes the page.
-        if(keyCode == 4){
+        // The result is set before super handles the key and closes the page.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             activityResultRefresh();
         }
         return super.onKeyDown(keyCode, event);

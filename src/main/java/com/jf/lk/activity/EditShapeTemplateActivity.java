@@ -365,9 +365,8 @@ public class EditShapeTemplateActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; the result is set before the default back handling finishes
-        // the screen.
-        if (keyCode == 4) {
+        // The result is set before the default back handling finishes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             activityResultRefresh();
         }
         return super.onKeyDown(keyCode, event);

@@ -493,8 +493,8 @@ public class MobileBindingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 1 is GET_WX_USERINFO, which is sent only after the WeChat profile has been read.
-                case 1:
+                // Sent only after the WeChat profile has been read.
+                case GET_WX_USERINFO:
 
                     // Uses the phone and code captured at the login click, not the current field
                     // text.

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,8 +189,7 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
         shareView.buildInstruct("share_wechat").buildInstruct("share_wechat_friend")
                 .buildInstruct("share_qq").buildInstruct("share_qqspace").show();
         shareDialog = new UniversalDialog(context);
-        // 80 is Gravity.BOTTOM, so the share sheet opens at the bottom of the screen.
-        shareDialog.setDialogGravity(80);
+        shareDialog.setDialogGravity(Gravity.BOTTOM);
         shareDialog.setDispalay(1, -1);
         shareDialog.getWindow().setWindowAnimations(R.style.CustomDialog);
         shareDialog.setItemView(shareView.getView());
@@ -1666,7 +1666,7 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
                 .buildInstruct("share_qq").buildInstruct("share_qqspace").show();
         jdShareHintDialog = new ProgressDialog(context);
         jdShareDialog = new UniversalDialog(context);
-        jdShareDialog.setDialogGravity(80);
+        jdShareDialog.setDialogGravity(Gravity.BOTTOM);
         jdShareDialog.setDispalay(1, -1);
         jdShareDialog.getWindow().setWindowAnimations(R.style.CustomDialog);
         jdShareDialog.setItemView(jdShareView.getView());

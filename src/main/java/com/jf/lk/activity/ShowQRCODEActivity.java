@@ -131,10 +131,9 @@ public class ShowQRCODEActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 110 is the camera permission request. On a grant the camera writes to
-        // MAIN_FILE/LK_Head.png, which case 2 of onActivityResult expects. Other codes go to the
-        // superclass.
-        if (requestCode == 110) {
+        // On a grant of the camera permission the camera writes to MAIN_FILE/LK_Head.png, which
+        // case 2 of onActivityResult expects. Other codes go to the superclass.
+        if (requestCode == LK_Utils.REQUEST_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LK_Utils.showCameraAction(this, LK_Utils.createFile("MAIN_FILE", "LK_Head.png"));
             }

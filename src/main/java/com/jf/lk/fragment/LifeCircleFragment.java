@@ -125,9 +125,8 @@ public class LifeCircleFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is SCROLL_STATE_IDLE. The nine-grid images are refreshed only when
-                // scrolling stops.
-                if (newState==0){
+                // The nine-grid images are refreshed only when scrolling stops.
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     mLifeCircleAdapter.refreshNineGrid();
 
                 }

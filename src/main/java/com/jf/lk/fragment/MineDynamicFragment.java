@@ -646,9 +646,8 @@ public class MineDynamicFragment extends BaseFragment {
 
     private void gotoSetActivity() {
         Intent intent = new Intent(context, SetActivity.class);
-        // Request code 12 starts the settings screen. onActivityResult then matches the result
-        // code, not the request code, against 12.
-        startActivityForResult(intent, 12);
+        // onActivityResult matches the result code, not the request code, against this code.
+        startActivityForResult(intent, SetActivity.REQ_SETHEADIMAGE_CODE);
     }
 
     private void selectType(String type, String title, PersonalCenterListBean.PersonalCenterCateInfoBean personalCenterCateInfoBean) {
@@ -1017,9 +1016,9 @@ public class MineDynamicFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The member and head image are reloaded only for result code 12 with a non-empty
+        // The member and head image are reloaded only for this result code with a non-empty
         // headImage extra. Other results leave everything as it was.
-        if (resultCode == 12) {
+        if (resultCode == SetActivity.REQ_SETHEADIMAGE_CODE) {
             if (data != null) {
                 if (data.getExtras() != null) {
                     String headimage = data.getExtras().getString("headImage");

@@ -167,14 +167,14 @@ public class PosterCirTemplateFragment extends BaseFragment{
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // State 1 is dragging. Both buttons are disabled and dimmed so a click cannot move
-                // the pager mid-swipe.
-                if(i == 1){
+                // Both buttons are disabled and dimmed while dragging, so a click cannot move the
+                // pager mid-swipe.
+                if(i == ViewPager.SCROLL_STATE_DRAGGING){
                     cir_iv_poster_choice_left.setEnabled(false);
                     cir_iv_poster_choice_right.setEnabled(false);
                     cir_iv_poster_choice_left.setAlpha(0.35f);
                     cir_iv_poster_choice_right.setAlpha(0.35f);
-                }else if(i == 0){
+                }else if(i == ViewPager.SCROLL_STATE_IDLE){
                     if(mPosition != pageIndex){
                         viewpager_poster_choice.setCurrentItem(pageIndex,false);
                     }

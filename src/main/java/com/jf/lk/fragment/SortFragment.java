@@ -60,10 +60,10 @@ public class SortFragment extends BaseFragment{
         userUtil = new UserUtil(context);
         view = View.inflate(context, R.layout.fragment_sort,null);
         // status_bar_layout gets LinearLayout.LayoutParams, so its parent in fragment_sort must be
-        // a LinearLayout; -1 is MATCH_PARENT width.
+        // a LinearLayout.
         status_bar_layout = (RelativeLayout) view.findViewById(R.id.status_bar_layout);
         // 状态栏占位高度设为系统状态栏高度
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, StatusBarUtil.getStatusBarHeight(context));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
         status_bar_layout.setLayoutParams(linearParams);
         status_bar_layout.setBackgroundColor(getResources().getColor(R.color.mycolor_theme_title));
         tvSortFragmentTitle = (TextView) view.findViewById(R.id.tv_sort_fragment_title);

@@ -57,7 +57,7 @@ public class SuperWalletFragment extends BaseFragment implements SuperWalletAdap
 
         view = View.inflate(context, R.layout.fragment_superwallet, null);
         RelativeLayout status_bar_layout = (RelativeLayout) view.findViewById(R.id.status_bar_layout);
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, StatusBarUtil.getStatusBarHeight(context));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
         status_bar_layout.setLayoutParams(linearParams);
 
         rc_refresh = (RefreshView) view.findViewById(R.id.rc_refresh);

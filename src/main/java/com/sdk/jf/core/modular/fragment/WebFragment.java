@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +84,7 @@ public class WebFragment extends BaseFragment {
         apkPermission = new APKPermission();
         shareView_link = new ShareView(((BaseActivity) context), null);
         linkDialog = new UniversalDialog(context);
-        // 80 is the value of Gravity.BOTTOM, which makes the share sheet slide up from the bottom.
-        linkDialog.setDialogGravity(80);
+        linkDialog.setDialogGravity(Gravity.BOTTOM);
         linkDialog.setDispalay(1, -1);
         linkDialog.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         linkDialog.setItemView(shareView_link.getView());

@@ -239,8 +239,7 @@ public class UpgradeMenuPop extends PopupWindow {
         btn.setText(name);
         btn.setPadding(padding, paddingTop, padding, paddingTop);
         btn.setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, margin, 0, margin);
         btn.setLayoutParams(layoutParams);
     }
