@@ -400,55 +400,55 @@ public class DetailsPageDataManage extends AllDataManage {
 		}
 	}
 
-	private synchronized void saveGoodsDetail( BaseActivity baseActivity , GoodsDetailBean detailPageImageBean  ){
+	private synchronized void saveGoodsDetail( BaseActivity baseActivity , GoodsDetailBean goodsDetailBean  ){
 		// Must match the name built in getGoodsDetailLocal.
-		String file = "/data/data/com.jf.lk/cache/goods_detail"+ detailPageImageBean.goodsId;
-		FileManage.saveObject( file ,detailPageImageBean );
+		String file = "/data/data/com.jf.lk/cache/goods_detail"+ goodsDetailBean.goodsId;
+		FileManage.saveObject( file ,goodsDetailBean );
 	}
 	/**
 	 * 获取商品详情的本地数据
 	 * @param baseActivity
-	 * @param detailPageImageBean
+	 * @param goodsDetailBean
 	 * @return
 	 */
-	private synchronized GoodsDetailBean getGoodsDetailLocal(BaseActivity baseActivity , GoodsDetailBean detailPageImageBean  ){
-		String file = "/data/data/com.jf.lk/cache/goods_detail"+ detailPageImageBean.goodsId;
+	private synchronized GoodsDetailBean getGoodsDetailLocal(BaseActivity baseActivity , GoodsDetailBean goodsDetailBean  ){
+		String file = "/data/data/com.jf.lk/cache/goods_detail"+ goodsDetailBean.goodsId;
 		Object object = FileManage.restoreObject(file);
 		if( object == null ){
 			return null;
 		}else {
-			detailPageImageBean = (GoodsDetailBean) object;
+			goodsDetailBean = (GoodsDetailBean) object;
 			// Same 24-hour limit as the image cache.
-			if( System.currentTimeMillis()-detailPageImageBean.time > 1000l*60*60*24 ){
+			if( System.currentTimeMillis()-goodsDetailBean.time > 1000l*60*60*24 ){
 				return null;
 			}else {
-				return detailPageImageBean;
+				return goodsDetailBean;
 			}
 		}
 	}
 
-	private synchronized void saveTaobaoDetail( BaseActivity baseActivity , TaobaoDetailBean detailPageImageBean  ){
+	private synchronized void saveTaobaoDetail( BaseActivity baseActivity , TaobaoDetailBean taobaoDetailBean  ){
 		// Must match the name built in getTaobaoDetailLocal.
-		String file = "/data/data/com.jf.lk/cache/taobao_detail"+ detailPageImageBean.goodsId;
-		FileManage.saveObject( file ,detailPageImageBean );
+		String file = "/data/data/com.jf.lk/cache/taobao_detail"+ taobaoDetailBean.goodsId;
+		FileManage.saveObject( file ,taobaoDetailBean );
 	}
 	/**
 	 * 获取淘宝商品详情的本地数据
 	 * @param baseActivity
-	 * @param detailPageImageBean
+	 * @param taobaoDetailBean
 	 * @return
 	 */
-	private synchronized TaobaoDetailBean getTaobaoDetailLocal(BaseActivity baseActivity , TaobaoDetailBean detailPageImageBean  ){
-		String file = "/data/data/com.jf.lk/cache/taobao_detail"+ detailPageImageBean.goodsId;
+	private synchronized TaobaoDetailBean getTaobaoDetailLocal(BaseActivity baseActivity , TaobaoDetailBean taobaoDetailBean  ){
+		String file = "/data/data/com.jf.lk/cache/taobao_detail"+ taobaoDetailBean.goodsId;
 		Object object = FileManage.restoreObject(file);
 		if( object == null ){
 			return null;
 		}else {
-			detailPageImageBean = (TaobaoDetailBean) object;
-			if( System.currentTimeMillis()-detailPageImageBean.time > 1000l*60*60*24 ){
+			taobaoDetailBean = (TaobaoDetailBean) object;
+			if( System.currentTimeMillis()-taobaoDetailBean.time > 1000l*60*60*24 ){
 				return null;
 			}else {
-				return detailPageImageBean;
+				return taobaoDetailBean;
 			}
 		}
 	}
@@ -462,21 +462,21 @@ public class DetailsPageDataManage extends AllDataManage {
 	/**
 	 * 获取猜你喜欢的本地数据
 	 * @param baseActivity
-	 * @param detailPageImageBean
+	 * @param loveGoodsBean
 	 * @return
 	 */
-	private synchronized LoveGoodsBean getLoveGoodsLocal(BaseActivity baseActivity , LoveGoodsBean detailPageImageBean  ){
-		String file = "/data/data/com.jf.lk/cache/love_goods" + detailPageImageBean.key + detailPageImageBean.neGoodsId;
+	private synchronized LoveGoodsBean getLoveGoodsLocal(BaseActivity baseActivity , LoveGoodsBean loveGoodsBean  ){
+		String file = "/data/data/com.jf.lk/cache/love_goods" + loveGoodsBean.key + loveGoodsBean.neGoodsId;
 		Object object = FileManage.restoreObject(file);
 		if( object == null ){
 			return null;
 		}else {
-			detailPageImageBean = (LoveGoodsBean) object;
+			loveGoodsBean = (LoveGoodsBean) object;
 			// Same 24-hour limit as the other caches.
-			if( System.currentTimeMillis()-detailPageImageBean.time > 1000l*60*60*24 ){
+			if( System.currentTimeMillis()-loveGoodsBean.time > 1000l*60*60*24 ){
 				return null;
 			}else {
-				return detailPageImageBean;
+				return loveGoodsBean;
 			}
 		}
 	}

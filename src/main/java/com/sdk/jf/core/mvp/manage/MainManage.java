@@ -95,14 +95,14 @@ public class MainManage extends AllDataManage {
         if (domainurl == null) {
             return null;
         }
-        DomainUrlRsp logbean = (DomainUrlRsp) domainurl;
+        DomainUrlRsp domainUrlRsp = (DomainUrlRsp) domainurl;
         long time = System.currentTimeMillis();
         // 1000 * 60 * 60 = 3,600,000 ms, which is one hour after the receipt time stamped in
         // MainNetManage. Anything older is treated as missing.
-        if ((time - logbean.time) > 1000 * 60 * 60) {
+        if ((time - domainUrlRsp.time) > 1000 * 60 * 60) {
             return null;
         }
-        return logbean;
+        return domainUrlRsp;
     }
 
 

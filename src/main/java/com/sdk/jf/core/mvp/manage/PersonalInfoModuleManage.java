@@ -105,8 +105,8 @@ public class PersonalInfoModuleManage extends AllDataManage {
     }
 
 
-    synchronized void obtainPersonalRedMsgCountDataNet(BaseActivity baseActivity, CountNoReadMsgBean personalCenterBean, ObtainPersonalRedMsgCountCall obtainPersonalRedMsgCountCall) {
-        new PersonalInfoModuleNetManage(baseActivity, this, obtainPersonalRedMsgCountCall).obtainPersonalRedMsgCountDataNet(personalCenterBean);
+    synchronized void obtainPersonalRedMsgCountDataNet(BaseActivity baseActivity, CountNoReadMsgBean countNoReadMsgBean, ObtainPersonalRedMsgCountCall obtainPersonalRedMsgCountCall) {
+        new PersonalInfoModuleNetManage(baseActivity, this, obtainPersonalRedMsgCountCall).obtainPersonalRedMsgCountDataNet(countNoReadMsgBean);
     }
 
 
@@ -167,30 +167,30 @@ public class PersonalInfoModuleManage extends AllDataManage {
 
 
     private synchronized PersonalCenterBean getPersonalCenterLocal(BaseActivity baseActivity) {
-        Object domainurl = FileManage.restoreObject("/data/data/com.jf.lk/cache/personalcenter");
-        if (domainurl == null) {
+        Object object = FileManage.restoreObject("/data/data/com.jf.lk/cache/personalcenter");
+        if (object == null) {
             return null;
         }
         // A stored object that is not a PersonalCenterBean throws ClassCastException here.
-        PersonalCenterBean loginbean = (PersonalCenterBean) domainurl;
-        return loginbean;
+        PersonalCenterBean personalCenterBean = (PersonalCenterBean) object;
+        return personalCenterBean;
     }
 
 
     private synchronized CountNoReadMsgBean getPersonalRedMsgCountLocal(BaseActivity baseActivity) {
-        Object domainurl = FileManage.restoreObject("/data/data/com.jf.lk/cache/redmsgcount");
-        if (domainurl == null) {
+        Object object = FileManage.restoreObject("/data/data/com.jf.lk/cache/redmsgcount");
+        if (object == null) {
             return null;
         }
-        CountNoReadMsgBean loginbean = (CountNoReadMsgBean) domainurl;
+        CountNoReadMsgBean countNoReadMsgBean = (CountNoReadMsgBean) object;
         //缓存有效时间10分钟
         long time = System.currentTimeMillis();
         // 1000 * 60 * 10 = 600,000 ms. A count stamped more than ten minutes ago is treated as
         // missing.
-        if ((time - loginbean.time) > 1000 * 60 * 10) {
+        if ((time - countNoReadMsgBean.time) > 1000 * 60 * 10) {
             return null;
         }
-        return loginbean;
+        return countNoReadMsgBean;
     }
 
 
