@@ -18,6 +18,7 @@ import com.jf.lk.R;
 import com.myhome.yuan.lk_resources.MyUrl;
 import com.sdk.jf.core.bean.LK_StarupImgBean;
 import com.sdk.jf.core.bean.LoginBean;
+import com.sdk.jf.core.configuration.Constant;
 import com.sdk.jf.core.modular.dialog.PhotoSelectDialog;
 import com.sdk.jf.core.mvp.m.oldrequest.net.helper.RxHelper;
 import com.sdk.jf.core.mvp.m.oldrequest.nethttp.HttpService;
@@ -131,8 +132,8 @@ public class ShowQRCODEActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // On a grant of the camera permission the camera writes to MAIN_FILE/LK_Head.png, which
-        // case 2 of onActivityResult expects. Other codes go to the superclass.
+        // On a grant of the camera permission the camera writes to MAIN_FILE/LK_Head.png, which the
+        // PHOTO_REQUEST_TAKEPHOTO case of onActivityResult expects. Other codes go to the superclass.
         if (requestCode == LK_Utils.REQUEST_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LK_Utils.showCameraAction(this, LK_Utils.createFile("MAIN_FILE", "LK_Head.png"));
@@ -181,23 +182,22 @@ public class ShowQRCODEActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2://点击拍照返回
+            case Constant.PHOTO_REQUEST_TAKEPHOTO://点击拍照返回
                 if (resultCode == RESULT_OK) {
                     if (LK_Utils.hasSdcard()) {
                         // Must name the same file the camera was told to write after permission
-                        // code 110 (MAIN_FILE/LK_Head.png). The crop result under code 5 reads it
+                        // code 110 (MAIN_FILE/LK_Head.png). The crop result reads it
                         // back through this field, so it stays null if this branch never ran in
                         // the current instance.
                         tempFile = new File(Environment.getExternalStorageDirectory(), "MAIN_FILE/LK_Head.png");
-                        // Request code 5 sends the crop result back to case 5 below. Changing it
-                        // here means changing that case too.
-                        LK_Utils.startZoom(this, tempFile, Uri.fromFile(tempFile), 5);
+                        // The crop result comes back to the CROP_REQUEST_CODE case below.
+                        LK_Utils.startZoom(this, tempFile, Uri.fromFile(tempFile), Constant.CROP_REQUEST_CODE);
                     } else {
                         new ToastView(context, getString(R.string.show_qrcode_no_sdcard_cant_read_pic)).show();
                     }
                 }
                 break;
-            case 5:
+            case Constant.CROP_REQUEST_CODE:
 
                 if (resultCode == RESULT_OK) {
                     // From API 24 the cropped image is read back from tempFile through a content

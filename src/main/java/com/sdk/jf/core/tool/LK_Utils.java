@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sdk.jf.core.configuration.Constant;
 import com.sdk.jf.core.modular.view.photo.MultiImageSelectorActivity;
 import com.sdk.jf.core.tool.file.FileManage;
 import com.sdk.jf.core.tool.imageloader.BitmapUtil;
@@ -37,10 +38,6 @@ import java.io.FileOutputStream;
  */
 public class LK_Utils {
     private static final String AUTHORITY = "com.jf.lk.FileProvider";
-    /**
-     * 拍照的请求码，结果回到调用页 onActivityResult 的 case 2
-     */
-    public static final int REQUEST_CAMERA = 2;
     /**
      * 相机权限请求码，调用页在 onRequestPermissionsResult 里以 110 接着拍照
      */
@@ -232,7 +229,7 @@ public class LK_Utils {
     }
 
     /**
-     * 拍照存到 file，结果回到请求码 2；没有相机权限时先申请（请求码 110）
+     * 拍照存到 file，结果回到请求码 Constant.PHOTO_REQUEST_TAKEPHOTO；没有相机权限时先申请（REQUEST_CAMERA_PERMISSION）
      */
     public static void showCameraAction(Activity activity, File file) {
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -249,7 +246,7 @@ public class LK_Utils {
             uri = Uri.fromFile(file);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        activity.startActivityForResult(intent, Constant.PHOTO_REQUEST_TAKEPHOTO);
     }
 
     /**
