@@ -565,13 +565,7 @@ public class FeedBackActivity extends BaseActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
-                    if (fis != null) {
-                        try {
-                            fis.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FileManage.close(fis);
                 }
                 if (bitmap == null) {
                     continue;
