@@ -218,8 +218,9 @@ public class WebFragment extends BaseFragment {
     };
 
     /**
-     * Pops the navigation stacks in step with goBack. loadHistoryUrls is filled in
-     * shouldOverrideUrlLoading and titles in onReceivedTitle. When one URL remains, only that URL
+     * Pops the navigation stacks in step with goBack. loadHistoryUrls holds the first URL from
+     * initWebView and each link from shouldOverrideUrlLoading, and titles are filled in
+     * onReceivedTitle. When one URL remains, only that URL
      * is dropped and the title bar is left as it is.
      */
     private void webViewCanGoBack() {
@@ -340,6 +341,7 @@ public class WebFragment extends BaseFragment {
                 }
             }
         });
+        loadHistoryUrls.add(mUrl);
         mWebView.loadUrl(mUrl);
     }
 

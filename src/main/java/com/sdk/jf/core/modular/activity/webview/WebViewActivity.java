@@ -5,11 +5,13 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -278,9 +280,9 @@ public class WebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
-        //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        //5.0以上按兼容模式加载http和https混合的页面(图片等可加载,脚本不加载)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.clearCache(true);  //清除WebView缓存
@@ -360,6 +362,7 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
+        loadHistoryUrls.add(url);
         loadUrl(mWebView,url);
     }
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -425,20 +428,27 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    //重载loadurl 为了方便加token
+    //重载loadurl 为了方便加token(只发给与起始页同源的页面)
     public void loadUrl(WebView webView,String url){
-        if(!StringUtil.isEmpty(getToken())){
+        if(!StringUtil.isEmpty(getToken()) && isStartOrigin(url)){
             webView.loadUrl(url,getTokenMap());
         }else {
             webView.loadUrl(url);
         }
     }
     public void loadUrl(String url){
-        if(!StringUtil.isEmpty(getToken())){
+        if(!StringUtil.isEmpty(getToken()) && isStartOrigin(url)){
             mWebView.loadUrl(url,getTokenMap());
         }else {
             mWebView.loadUrl(url);
         }
+    }
+    //协议、主机、端口与起始页相同
+    private boolean isStartOrigin(String url){
+        Uri start = Uri.parse(getIntent().getStringExtra("url"));
+        Uri page = Uri.parse(url);
+        return TextUtils.equals(start.getScheme(), page.getScheme()) && TextUtils.equals(start.getHost(), page.getHost())
+                && start.getPort() == page.getPort();
     }
     //获取token
     public String getToken(){

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jf.lk.StandIn;
 import com.jf.lk.activity.MainActivity;
@@ -73,6 +76,13 @@ public class WebPagesTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, next));
         assertEquals(next, shadow.getLastLoadedUrl());
         assertEquals("tk-demo-1", shadow.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode()); // no http script in an https page
+        shadow.setCanGoBack(true); // back returns to the first page
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(a.isFinishing());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example.com/item")); // another site: no token
+        assertEquals("http://shop.example.com/item", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getLastAdditionalHttpHeaders() == null || shadow.getLastAdditionalHttpHeaders().isEmpty());
 
         ShareAction.lastShare = null;
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, shareLink(page)));
@@ -115,6 +125,7 @@ public class WebPagesTest {
         WeChatPayWebViewActivity a = StandIn.launch(shadowOf(detail).getNextStartedActivity());
         WebView web = webView(a.getWindow().getDecorView());
         assertEquals(coupon, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, coupon + "&step=2"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         Intent pay = shadowOf(a).getNextStartedActivity();
@@ -130,7 +141,21 @@ public class WebPagesTest {
         assertTrue(StandIn.until(() -> StandIn.tap(main.getWindow().getDecorView(), "网购"), 10000));
         WebFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof WebFragment) tab = (WebFragment) f;
-        assertEquals(System.getProperty("lk.server") + "api/page/tab30.html", shadowOf(webView(tab.getView())).getLastLoadedUrl());
+        WebView web = webView(tab.getView());
+        assertEquals(System.getProperty("lk.server") + "api/page/tab30.html", shadowOf(web).getLastLoadedUrl());
+
+        // a link followed, then back: the first page's title again
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "第一页");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, System.getProperty("lk.server") + "api/page/next.html");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "第二页");
+        shadowOf(web).setCanGoBack(true);
+        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo"); // the back key as the WebView's key listener gets it
+        info.setAccessible(true);
+        java.lang.reflect.Field key = info.getType().getDeclaredField("mOnKeyListener");
+        key.setAccessible(true);
+        ((View.OnKeyListener) key.get(info.get(web))).onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TextView title = tab.getView().findViewById(com.jf.lk.R.id.base_titlebar_title);
+        assertTrue(StandIn.until(() -> "第一页".equals(title.getText().toString()), 2000));
     }
 
     /** The coupon link without the Taobao app, and Taobao authorisation confirmed by the stand-in. */
