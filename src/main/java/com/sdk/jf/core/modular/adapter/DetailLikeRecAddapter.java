@@ -63,7 +63,7 @@ public class DetailLikeRecAddapter extends RecyclerView.Adapter<DetailLikeRecAdd
         // An end price that StringUtil reports as empty shows "￥0.0". Otherwise the price is
         // prefixed with ￥, so "19.9" shows "￥19.9".
         holder.tv_like_rec_goodsprice.setText(StringUtil.isEmpty(listBean.getEndPrice())? "￥0.0":"￥"+listBean.getEndPrice());
-        holder.tv_like_rec_origle_goodsprice.setText(StringUtil.isEmpty(listBean.getEndPrice())? "￥0.0":"￥"+listBean.getEndPrice());
+        holder.tv_like_rec_origle_goodsprice.setText(StringUtil.isEmpty(listBean.getPrice())? "￥0.0":"￥"+listBean.getPrice());
         // setPaintFlags replaces all flags, so anti-alias is OR'd in with strike-through to keep
         // it.
         holder.tv_like_rec_origle_goodsprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
