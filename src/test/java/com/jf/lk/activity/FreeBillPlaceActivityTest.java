@@ -195,4 +195,24 @@ public class FreeBillPlaceActivityTest {
         remind.performClick();
         assertTrue(StandIn.until(() -> toast("已设置提醒"), 5000));
     }
+
+    @Test
+    public void theRowThatTakesASubmittedRowsPlaceShowsItsOwnCountdown() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")
+                .replace("\"status\": \"4\", \"statusText\": \"已中奖\"", "\"status\": \"2\", \"statusText\": \"待下单\""); // two entries wait for an order number
+        StandIn.start(seed);
+        StandIn.login("tk-demo-1");
+        Activity mine = StandIn.launch(new Intent(StandIn.app(), MyFreeBillActivity.class).putExtra("title", "我的福利"));
+        ViewPager pager = mine.findViewById(R.id.freebill_viewpager);
+        View waiting = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertTrue(StandIn.until(() -> shows(waiting, "零食大礼包一箱") && shows(waiting, "保温杯316不锈钢"), 8000));
+        RecyclerView rows = ((PullToRefreshRecyclerView) waiting.findViewById(R.id.refreshView)).getRefreshableView();
+        View counting = rows.getChildAt(0); // 零食大礼包一箱: a day left
+        ((EditText) counting.findViewById(R.id.et_freebill_ordernumer)).setText("202001010001");
+        counting.findViewById(R.id.tv_freebill_submit).performClick();
+        assertTrue(StandIn.until(() -> toast("提交成功，请等待审核"), 5000));
+        StandIn.until(() -> false, 2000);
+        assertTrue(shows(rows.getChildAt(0), "保温杯316不锈钢"));
+        assertEquals("00:00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_freebill_validtime)).getText().toString());
+    }
 }

@@ -159,14 +159,18 @@ public class FreeBillDXDAdapter extends RecyclerView.Adapter<FreeBillDXDAdapter.
                 }
                 //倒计时
                 if (listBean.get(position).getRestTime() > 0) {
-                    // The timer is loaded and started only when this view's timer is not running,
-                    // so rebinding the same view does not restart a running countdown.
-                    if (!tv_freebill_validtime.isRun()) {
+                    // The timer is loaded and started unless this view is already counting down
+                    // this same entry, so rebinding a row does not restart its running countdown,
+                    // while a view recycled for another entry takes that entry's time.
+                    if (!tv_freebill_validtime.isRun() || tv_freebill_validtime.getTag() != listBean.get(position)) {
+                        tv_freebill_validtime.setTag(listBean.get(position));
                         tv_freebill_validtime.setTimes(listBean.get(position).getRestTime());
                         tv_freebill_validtime.start();
                     }
                 } else {
-                    // A rest time of zero or less shows "00:00" instead of counting down.
+                    // A rest time of zero or less stops any countdown left from the view's
+                    // previous entry and shows "00:00".
+                    tv_freebill_validtime.stop();
                     tv_freebill_validtime.setText("00:00");
                 }
                 // The countdown and input rows are always shown for a non-null entry.
