@@ -20,6 +20,8 @@ import com.jf.lk.StandIn;
 import com.jf.lk.fragment.FreeBillPlaceFragment;
 import com.sdk.jf.core.modular.activity.imagereade.ImageBrowseBeen;
 import com.sdk.jf.core.modular.activity.webview.AlibaicWebViewActivity;
+import com.sdk.jf.core.modular.adapter.FreebillDialogAdapter;
+import com.sdk.jf.core.modular.dialog.FreeBillRuleDialog;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 
 import com.umeng.socialize.ShareAction;
@@ -214,5 +216,17 @@ public class FreeBillPlaceActivityTest {
         StandIn.until(() -> false, 2000);
         assertTrue(shows(rows.getChildAt(0), "保温杯316不锈钢"));
         assertEquals("00:00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_freebill_validtime)).getText().toString());
+    }
+
+    @Test
+    public void theRulesShowAListOfActivities() throws Exception {
+        StandIn.start(null);
+        StandIn.login("tk-demo-1");
+        Activity mine = StandIn.launch(new Intent(StandIn.app(), MyFreeBillActivity.class).putExtra("title", "我的福利"));
+        FreebillDialogAdapter.DiaologListBean item = new FreebillDialogAdapter.DiaologListBean();
+        item.content = "邀请好友点赞即可免单";
+        new FreeBillRuleDialog(mine, java.util.Collections.singletonList(item)).show();
+        StandIn.until(() -> false, 500);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请好友点赞即可免单"));
     }
 }

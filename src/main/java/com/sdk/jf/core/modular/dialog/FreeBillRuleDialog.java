@@ -68,6 +68,7 @@ public class FreeBillRuleDialog extends BaseDialog {
         ivClose = (ImageView) view.findViewById(R.id.iv_dialog_close);
         scrollView = (ScrollView) view.findViewById(R.id.sl_string_text_content);
         tvFreeRole = (TextView) view.findViewById(R.id.tv_freebill_dialog_content);
+        listview = (ListView) view.findViewById(R.id.lv_freebill_dialog_list);
     }
 
     @Override
