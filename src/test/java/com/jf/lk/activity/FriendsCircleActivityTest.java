@@ -1,6 +1,7 @@
 package com.jf.lk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.jf.lk.R;
 import com.jf.lk.MediaStand;
 import com.jf.lk.StandIn;
 import com.sdk.jf.core.modular.dialog.CircleShareDialog;
+import com.sdk.jf.core.mvp.v.image.MoreImageGridLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -142,5 +145,20 @@ public class FriendsCircleActivityTest {
         shareDialog().findViewById(R.id.ll_circle_compose_sharefriends).performClick();
         assertTrue(StandIn.until(() -> ShareAction.lastShare != null, 20000));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+    }
+
+    @Test
+    public void aGoodsImagesPriceStripShowsItsCoupon() throws Exception {
+        final FriendsCircleActivity a = StandIn.launch(new Intent("com.action.lk.friendscircleactivity"));
+        assertTrue(StandIn.until(() -> goods(a).getAdapter().getItemCount() == 2, 10000));
+        StandIn.until(() -> false, 1000);
+        MoreImageGridLayout grid = goods(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nineGrid);
+        View image = grid.getChildAt(0);
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        grid.getUrlList().get(0).getGoods().setCouponMoney("5"); // another coupon, the same prices
+        Bitmap other = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(other));
+        assertFalse(shown.sameAs(other));
     }
 }

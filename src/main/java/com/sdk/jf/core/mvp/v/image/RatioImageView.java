@@ -164,7 +164,7 @@ public class RatioImageView extends ImageView {
 		Canvas canvasAdd = new Canvas(transpaBgBitmap);
 		drawOriginalPriceText(canvasAdd, price);
 		drawVoucherPriceText(canvasAdd, endPrice);
-		drawEarnPriceText(canvasAdd, endPrice);
+		drawEarnPriceText(canvasAdd, couponMoney);
 		// The strip's top is imgColumnWidth - stripHeight, which lines it up with the bottom of a
 		// square image. Nothing is drawn while the width is 0.
 		if (transpaBgBitmap != null && imgColumnWidth > 0) {
@@ -212,13 +212,13 @@ public class RatioImageView extends ImageView {
 	}
 
 	//绘制赚的文本
-	private void drawEarnPriceText(Canvas canvas, String endPrice) {
+	private void drawEarnPriceText(Canvas canvas, String couponMoney) {
 		Bitmap bitYellow = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_life_cir_original_bg);
 		if (bitYellow == null) return;
 		int top = DensityUtil.dip2px(context, 6);
 		// 2dp right of the strip's midpoint.
 		int left = earnLeft / 2 + DensityUtil.dip2px(context, 2);
 		canvas.drawBitmap(bitYellow, left, top, paint);
-		canvas.drawText("赚:￥"+endPrice, left + DensityUtil.dip2px(context, 11), top + DensityUtil.dip2px(context, 11), paint);
+		canvas.drawText("赚:￥"+couponMoney, left + DensityUtil.dip2px(context, 11), top + DensityUtil.dip2px(context, 11), paint);
 	}
 }
