@@ -984,7 +984,7 @@ public class ShareViewStyle {
         LK_Utils.copy(mianText, context);
         for (int i = 0; i < urlList.size(); i++) {
             String imgUrl = urlList.get(i).image_url;
-            if (!imgUrl.startsWith("http")) {
+            if (!StringUtil.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
                 imgUrl = MyUrl.IMG_URL + imgUrl;
             }
             if (!StringUtil.isEmpty(imgUrl)) {
@@ -1021,7 +1021,7 @@ public class ShareViewStyle {
                 new ToastView(context, "不支持多图分享").show();
             } else if (urlList.size() > 0) {
                 String imgUrl = urlList.get(0).image_url;
-                if (!imgUrl.startsWith("http")) {
+                if (!StringUtil.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
                     imgUrl = MyUrl.IMG_URL + imgUrl;
                 }
 
