@@ -361,8 +361,11 @@ public class BootActivity extends BaseActivity implements ViewPager.OnPageChange
             ivStartAdImage.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    // The tag must hold a StartAdBean.
+                    // Without a StartAdBean in the tag the tap does nothing.
                     StartAdBean startAdBean = (StartAdBean) ivStartAdImage.getTag();
+                    if (startAdBean == null){
+                        return;
+                    }
                     StartAdBean.StartAdBannerBean banner = startAdBean.getBanner();
                     switch (banner.getToDo()) {
                         //商品详情

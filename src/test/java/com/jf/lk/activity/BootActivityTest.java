@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jf.lk.R;
 import com.jf.lk.StandIn;
+import com.sdk.jf.core.tool.UserUtil;
 import com.sdk.jf.core.tool.sharedPrefernces.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -85,5 +86,21 @@ public class BootActivityTest {
         // seen once: the next start goes straight on
         launch();
         assertTrue(StandIn.follow(10000) instanceof LoginActivity);
+    }
+
+    @Test
+    public void loggedOutTapOnTheStartAdLeavesTheCountdownToGoOnToLogin() throws Exception {
+        guideSeen();
+        StandIn.login("tk-demo-1");
+        launch();
+        assertTrue(StandIn.follow(10000) instanceof MainActivity);
+        StandIn.until(() -> false, 1500); // Main caches the server's start ad
+        new UserUtil(StandIn.app()).clearUserInfo();
+
+        // logged out the splash image is hidden, so the finger lands on the start ad image
+        BootActivity boot = launch();
+        assertEquals(View.GONE, boot.findViewById(R.id.iv_startAppImage).getVisibility());
+        StandIn.shown(boot, R.id.iv_startAdImage).performClick();
+        assertTrue(StandIn.follow(6000) instanceof LoginActivity);
     }
 }
