@@ -72,7 +72,7 @@ public class EditShapeTemplateActivity extends BaseActivity {
     private String defText = "{title}\n【在售价】{price}\n【券后价】{endPrice}\n{desc}\n------------------------\n复制这条信息，{tkl},打开【手机淘宝】即可查看";
     private String templateText;// 本地保存的模板内容
     /**
-     * The last text the server accepted; a save with unchanged text skips the request.
+     * The last text the server accepted as effective; a save with unchanged text skips the request.
      */
     private String oldShareContent = "";// 旧的分享内容（要展示在对话框的）
 
@@ -242,15 +242,15 @@ public class EditShapeTemplateActivity extends BaseActivity {
                         // Re-enabled first, so a non-OK result still leaves the save buttons
                         // usable.
                         isClick = true;
-                        oldShareContent = edtShapeContent.getText().toString().trim();
                         if (mBaseBean.getResult().equals("OK")) {
                             if (!isShowDialog) {
                                 new ToastView(context, getString(R.string.editshape_save_succeed)).show();
                             }
-                            // Only an effective save ("1") with non-empty text is stored locally
-                            // and marks the screen as saved.
+                            // Only an effective save ("1") with non-empty text becomes the
+                            // baseline, is stored locally and marks the screen as saved.
                             if (ifSaveAndValid.equals(SAVE_WIE) &&
                                     !StringUtil.isEmpty(edtShapeContent.getText().toString().trim())) {
+                                oldShareContent = edtShapeContent.getText().toString().trim();
                                 isHasSava = true;
                                 // 保存，但不显示预览，让分享按照这次修改模式分享
                                 sharedPreferencesUtil.saveString(EditShapeTemplateActivity.this,
