@@ -281,8 +281,8 @@ public class JPushRecevicer extends BroadcastReceiver {
                     switch (type) {
                         // Types not listed in this switch reach the final return null.
                         case "1":
-                            // Types 1 and 2 pass content as "url", type 3 passes nothing, and type
-                            // 5 passes content as "goodsId".
+                            // Types 1 and 2 pass content as "url", and types 3 and 5 pass content
+                            // as "goodsId".
                             return openActivity(context, extra, WebViewFromIDActivity.class, TYPE_NOTIFY);
                         case "2":
                             return openActivity(context, extra, NotificationMessageActivity.class, TYPE_NOTIFY);
@@ -404,14 +404,14 @@ public class JPushRecevicer extends BroadcastReceiver {
 
     /**
      * Unlike gotoActivity, the extras here are nested in a Bundle stored under "push_data".
-     * jumpType picks the single key: goodsId, msgType or url. TYPE_LIVE matches no case, so the
-     * nested Bundle stays empty.
+     * jumpType picks the single key: goodsId (TYPE_LIVE and TYPE_GOODSDETAIL), msgType or url.
      */
     private Intent openActivity(Context context, String extra, Class<?> cls, int jumpType) {
         Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         switch (jumpType) {
+            case TYPE_LIVE:
             case TYPE_GOODSDETAIL:
                 bundle.putString("goodsId", extra);
                 break;

@@ -153,4 +153,12 @@ public class JPushRecevicerTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_command_content) != null, 5000));
         assertEquals("reg-123", new UserUtil(StandIn.app()).getJPushNumer());
     }
+
+    @Test
+    public void anAnchorPushCarriesItsGoodsIdToTheLivePage() throws Exception {
+        StandIn.login("tk-demo-1");
+        Intent live = push(1, "{\"type\":\"3\",\"content\":\"2\"}");
+        assertEquals("com.jf.lk.activity.LiveActivity", target(live));
+        assertEquals("2", live.getBundleExtra("push_data").getString("goodsId"));
+    }
 }
