@@ -61,10 +61,9 @@ public class DialogAdvertising extends BaseDialog {
     }
 
     /**
-     * This also calls the callback before show, so the callback must be set before showDialog.
+     * Shows the image; the callback is called only when the image is tapped.
      */
     public void showDialog() {
-        onAdvertisingCallback.click();
         show();
     }
 
