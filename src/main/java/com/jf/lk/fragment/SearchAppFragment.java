@@ -341,10 +341,12 @@ public class SearchAppFragment extends BaseFragment{
                     if (data.getList() != null && data.getList().size() > 0) {
                         goodsListView.refreshData(data.getList(), isRefresh);
                     } else {
-                        // An empty page shows "no more data" only when loading more. On a refresh
-                        // the current list stays on screen unchanged.
+                        // An empty page shows "no more data" when loading more. On a refresh the
+                        // old list is cleared, so no goods of an earlier keyword or sort stay shown.
                         if (!isRefresh) {
                             new ToastView(context, getString(R.string.nomore_data)).show();
+                        } else {
+                            goodsListView.clear();
                         }
                     }
                 } else {

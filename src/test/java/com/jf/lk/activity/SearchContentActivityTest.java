@@ -227,5 +227,16 @@ public class SearchContentActivityTest {
             jd.findViewsWithText(found, "京东自营电饭煲", android.view.View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         }, 5000));
+
+        // a new word that finds nothing leaves none of the last word's goods on the in-app page
+        RecyclerView app = ((PullToRefreshRecyclerView) fragmentView(member, com.jf.lk.fragment.SearchAppFragment.class, "search_mode_key", R.id.lookRecyclerView)).getRefreshableView();
+        assertTrue(app.getAdapter().getItemCount() > 0);
+        fragmentView(member, com.jf.lk.fragment.SearchAppFragment.class, "search_mode_key", R.id.edt_search_content).performClick();
+        Intent word = org.robolectric.Shadows.shadowOf(member).getNextStartedActivityForResult().intent;
+        SearchContentActivity nothing = StandIn.launch(word);
+        ((EditText) nothing.findViewById(R.id.et_search)).setText("没有这种商品");
+        nothing.findViewById(R.id.lk_search).performClick();
+        org.robolectric.Shadows.shadowOf(member).receiveResult(word, org.robolectric.Shadows.shadowOf(nothing).getResultCode(), org.robolectric.Shadows.shadowOf(nothing).getResultIntent());
+        assertTrue(StandIn.until(() -> app.getAdapter().getItemCount() == 0, 5000));
     }
 }
