@@ -163,9 +163,7 @@ public class JdongChoiceFragment extends BaseFragment{
     private LinearLayout rv_pop_goods_share_wechatfriend_edit, rv_pop_goods_share_wechat_edit;
     private boolean is_open_goods_select = false;
     /**
-     * Null until clearSelectGoods or updateFragmentSelectGoodsBg runs. addSelectGoods,
-     * removeSelectGoods and getSelectGoodsNumber iterate it without a null check, so one of those
-     * must run first.
+     * Created empty in initData; clearSelectGoods and updateFragmentSelectGoodsBg empty it again.
      */
     private ArrayList<GoodsBean> allSelectGoods;//所有的选中数据
     private LinearLayout share_goods_view_gourp, ll_share_goods_layout;
@@ -450,6 +448,13 @@ public class JdongChoiceFragment extends BaseFragment{
         iv_open_coupon = (ImageView) view.findViewById(R.id.iv_open_coupon);
         lin_not_data = (LinearLayout) view.findViewById(R.id.lin_not_data);
   lookdoscount_toptab_group = (LinearLayout) view.findViewById(R.id.lookdoscount_toptab_group);
+        share_goods_view_gourp = (LinearLayout) view.findViewById(R.id.share_goods_view_gourp);
+        ll_share_goods_layout = (LinearLayout) view.findViewById(R.id.ll_share_goods_layout);
+        pop_share_goods_layout = (LinearLayout) view.findViewById(R.id.pop_share_goods_layout);
+        tv_share_goods_count = (TextView) view.findViewById(R.id.tv_share_goods_count);
+        rl_share_goods_count = (RelativeLayout) view.findViewById(R.id.rl_share_goods_count);
+        rv_pop_goods_share_wechat_edit = (LinearLayout) view.findViewById(R.id.rv_pop_goods_share_wechat_edit);
+        rv_pop_goods_share_wechatfriend_edit = (LinearLayout) view.findViewById(R.id.rv_pop_goods_share_wechatfriend_edit);
 
         //tab view 初始化
         topSortTabView = new TopSortTabView((BaseActivity)context);
@@ -751,6 +756,7 @@ public class JdongChoiceFragment extends BaseFragment{
 
     @Override
     public void initData() {
+        allSelectGoods = new ArrayList<>();
         // Arguments must be read before the first request, because catId becomes categoryType.
         getBundleData();
         // Only this first load shows a progress dialog. Later list loads pass false.

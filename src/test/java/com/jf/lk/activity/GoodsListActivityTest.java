@@ -194,5 +194,14 @@ public class GoodsListActivityTest {
         // the JD picks screen the host starts by its action lists them all
         Activity choice = StandIn.launch(new Intent("com.action.lk.jdongchoiceactivity"));
         assertTrue(StandIn.until(() -> StandIn.text(choice, "京东自营机械键盘") != null && StandIn.text(choice, "京东自营电饭煲") != null, 5000));
+
+        // a JD list page of the sort screen takes a goods a host selects for batch sharing into its strip
+        com.jf.lk.fragment.JdongChoiceFragment page = null;
+        for (android.support.v4.app.Fragment f : ((JDSortGoodsListActivity) jd).getSupportFragmentManager().getFragments())
+            if (f instanceof com.jf.lk.fragment.JdongChoiceFragment && f.getView() != null) page = (com.jf.lk.fragment.JdongChoiceFragment) f;
+        com.sdk.jf.core.bean.GoodsBean keyboard = new com.sdk.jf.core.bean.GoodsBean();
+        keyboard.setGoodsId("jd1");
+        page.addSelectGoods(keyboard);
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.tv_share_goods_count)).getText().toString());
     }
 }
