@@ -1369,6 +1369,13 @@ public class MainActivity extends BaseActivity implements MainTabDiyView.OnItemC
         uploadDialog.show();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage answer asked for by the update dialog or a page's share goes back to its callbacks.
+        APKPermission.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
     /* ********************* 过滤手机罩系统返回键 ********************* */
 
     private long firstTime = 0;

@@ -778,6 +778,13 @@ public class SearchPageActivity extends BaseTaoBaoAuthortionActivity<GoodsBean> 
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage answer goes to apkPermission's callbacks: a grant shares, a refusal asks again.
+        APKPermission.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
     public void onSuccessOperation() {
         if (data != null) {
             goToCreatShareActivity(data);

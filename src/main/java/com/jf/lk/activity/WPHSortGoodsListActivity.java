@@ -35,6 +35,7 @@ import com.sdk.jf.core.mvp.v.activity.BaseActivity;
 import com.sdk.jf.core.mvp.v.activity.BaseViewActivity;
 import com.sdk.jf.core.mvp.v.fragment.BaseFragment;
 import com.sdk.jf.core.mvp.v.toast.ToastView;
+import com.sdk.jf.core.tool.APKPermission;
 import com.sdk.jf.core.tool.LK_Utils;
 import com.sdk.jf.core.tool.UserUtil;
 import com.sdk.jf.core.tool.file.StringUtil;
@@ -686,6 +687,13 @@ public class WPHSortGoodsListActivity extends BaseActivity implements UMShareLis
     @Override
     public boolean slideRightBack() {
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage answer asked for by a list page's share goes back to its callbacks.
+        APKPermission.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     /**

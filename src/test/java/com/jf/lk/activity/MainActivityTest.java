@@ -174,6 +174,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theUpdateWaitsForTheStorageAnswerAndStartsWhenAllowed() throws Exception {
+        UploadDialog update = versionCheck(0, "1.0.1");
+        org.robolectric.Shadows.shadowOf(StandIn.app()).denyPermissions(com.sdk.jf.core.tool.APKPermission.PERMISSIONS_STORAGE);
+        update.findViewById(R.id.btn_upload).performClick();
+        StandIn.until(() -> false, 500);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog && d.isShowing())); // only the system asks
+        org.robolectric.Shadows.shadowOf(StandIn.app()).grantPermissions(com.sdk.jf.core.tool.APKPermission.PERMISSIONS_STORAGE);
+        checked.onRequestPermissionsResult(1, com.sdk.jf.core.tool.APKPermission.PERMISSIONS_STORAGE, new int[]{0, 0}); // the user allows it
+        assertFalse(update.isShowing());
+        Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(StandIn.app()).getNextStartedService()) != null && !started.getComponent().getClassName().endsWith("DownLoadService")) ;
+        assertNotNull(started);
+    }
+
+    @Test
     public void thePopUpAdOpensItsGoods() throws Exception {
         StandIn.start(null);
         StandIn.login("tk-demo-1");

@@ -22,6 +22,10 @@ public class APKPermission {
             "android.permission.WRITE_EXTERNAL_STORAGE"};
     private onPermissonPermitCallback permitCallback;
     private onPermissonRejectCallback rejectCallback;
+    /**
+     * 正在等待用户回答的存储权限请求，回答由 onRequestPermissionsResult 转交.
+     */
+    private static APKPermission asking;
 
     public void setOnPermissonPermitCallback(onPermissonPermitCallback permiton) {
         this.permitCallback = permiton;
@@ -50,10 +54,9 @@ public class APKPermission {
 
             if (permission != PackageManager.PERMISSION_GRANTED) {
 
+                asking = this;
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
-                if (rejectCallback != null)
-                    rejectCallback.Rejected();
 
             } else {
                 if (permitCallback != null)
@@ -65,6 +68,27 @@ public class APKPermission {
         }
 
 
+    }
+
+    /**
+     * 用户对存储权限请求的回答，由发起请求的 Activity 在 onRequestPermissionsResult 中转交，再通过回调通知.
+     */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        APKPermission permission = asking;
+        if (requestCode != REQUEST_EXTERNAL_STORAGE || permission == null) {
+            return;
+        }
+        asking = null;
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            if (permission.permitCallback != null)
+                permission.permitCallback.Permited();
+        } else if (permission.rejectCallback != null) {
+            permission.rejectCallback.Rejected();
+        }
     }
 
 
