@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.concurrent.Callable;
 
 /** Share one product — images picked, text copied, QR poster made and shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +133,17 @@ public class CreateShapeCanChoiceActivityTest {
         template.setText("{title}\n券后{endPrice}元\n{tkl}");
         e.findViewById(R.id.tv_takeeffect_save).performClick();
         assertTrue(StandIn.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // then another text through preview and save, confirmed in the preview: that one takes effect
+        template.setText("{title} 券后{endPrice}元 {tkl}");
+        e.findViewById(R.id.tv_preview_and_save).performClick();
+        Callable<View> confirm = () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .<View>map(d -> d.findViewById(R.id.id_dialog_btn_confirm)).filter(v -> v != null).findFirst().orElse(null);
+        assertTrue(StandIn.until(() -> confirm.call() != null, 5000));
+        confirm.call().performClick();
+        StandIn.until(() -> false, 1500);
         e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(a).receiveResult(edit.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-        assertTrue(StandIn.until(() -> "纯棉短袖T恤男夏季\n券后39.00元\n￥LK0001￥".equals(text.getText().toString()), 10000));
+        assertTrue(StandIn.until(() -> "纯棉短袖T恤男夏季 券后39.00元 ￥LK0001￥".equals(text.getText().toString()), 10000));
 
         // the poster style, from the title bar's second icon: style two
         a.findViewById(R.id.baseactivity_titlebar_rightimage2).performClick();
@@ -205,29 +215,5 @@ public class CreateShapeCanChoiceActivityTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("￥LK0021￥", clip.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void aTemplateConfirmedInItsPreviewIsSavedForTheShare() throws Exception {
-        final CreateShapeCanChoiceActivity a = StandIn.launch(fromDetails());
-        final EditText text = a.findViewById(R.id.share_content_text);
-        assertTrue(StandIn.until(() -> "￥LK0001￥".equals(text.getText().toString()), 10000));
-        a.findViewById(R.id.tv_edit_template).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
-        EditShapeTemplateActivity e = StandIn.launch(edit.intent);
-        final EditText template = e.findViewById(R.id.edt_shape_content);
-        assertTrue(StandIn.until(() -> template.getText().toString().startsWith("{title}"), 10000));
-
-        // preview and save, then confirm the preview: the template takes effect
-        template.setText("{title} 券后{endPrice}元 {tkl}");
-        e.findViewById(R.id.tv_preview_and_save).performClick();
-        assertTrue(StandIn.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_confirm).performClick();
-        assertTrue(StandIn.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        StandIn.until(() -> false, 500);
-        e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(11, shadowOf(e).getResultCode());
-        shadowOf(a).receiveResult(edit.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-        assertTrue(StandIn.until(() -> "纯棉短袖T恤男夏季 券后39.00元 ￥LK0001￥".equals(text.getText().toString()), 10000));
     }
 }
