@@ -220,8 +220,8 @@ public class WebFragment extends BaseFragment {
     /**
      * Pops the navigation stacks in step with goBack. loadHistoryUrls holds the first URL from
      * initWebView and each link from shouldOverrideUrlLoading, and titles are filled in
-     * onReceivedTitle. When one URL remains, only that URL
-     * is dropped and the title bar is left as it is.
+     * onReceivedTitle. When one URL remains, only that URL is dropped and the title bar is left
+     * as it is.
      */
     private void webViewCanGoBack() {
         mWebView.goBack();
