@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -59,7 +60,9 @@ public class ShareMoneyMailPosterActivityTest {
         int[] px = new int[w * h];
         java.util.Arrays.fill(px, 0xFFFFFFFF);
         b.getPixels(px, 20 * w + 20, w, 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        // read as the pure code it is: the detector alone misses some links (about 1 port in 300)
+        java.util.Map<DecodeHintType, Object> pure = java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))), pure).getText();
     }
 
     @Test
